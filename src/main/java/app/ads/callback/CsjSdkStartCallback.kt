@@ -1,0 +1,26 @@
+package app.ads.callback
+
+import android.util.Log
+import app.common.CommonUtils
+import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.alledex.ad.AdManager
+
+/**
+ * 穿山甲启动回调
+ */
+class CsjSdkStartCallback(val adManager: AdManager) : TTAdSdk.Callback {
+    override fun fail(i: Int, s: String?) {
+        val msg = "csj sdk start fail..code>$i...msg>$s"
+        if (CommonUtils.debug) Log.e("BaseAdManager", msg)
+        // Leaves sdkStarted unchanged; with no startCallback set, the result is dropped.
+        adManager.startCallback?.onResult(false)
+    }
+
+    override fun success() {
+        if (CommonUtils.debug) Log.d("BaseAdManager", "csj sdk start success")
+        // Set before notifying, so the listener already sees sdkStarted true.
+        adManager.sdkStarted = true
+        adManager.startCallback?.onResult(true)
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ads.feed;
+
+import com.kwad.sdk.api.KsNativeAd;
+
+import java.util.concurrent.Callable;
+
+public final class VideoHeightCallable implements Callable {
+    public final KsMediationNativeAd owner;
+
+    public VideoHeightCallable(KsMediationNativeAd ksMediationNativeAd) {
+        this.owner = ksMediationNativeAd;
+    }
+
+    /**
+     * Returns 0 instead of failing when no native ad is attached.
+     */
+    @Override
+    public final Object call() {
+        final KsNativeAd ksAd = this.owner.ksNativeAd;
+        return Integer.valueOf(ksAd != null ? ksAd.getVideoHeight() : 0);
+    }
+}

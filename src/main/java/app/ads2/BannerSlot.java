@@ -1,0 +1,32 @@
+package app.ads2;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.lang.ref.WeakReference;
+
+import ad.tracking.AdEventReporter;
+import app.ads4.AppUtils;
+import app.callback.AdCallback;
+
+/**
+ * State for one banner ad. "banner" is the mediation type it reports.
+ */
+public final class BannerSlot extends AdEventReporter {
+
+    /**
+     * Built by SlotFactory kind 0. The kind must stay matched to that case.
+     */
+    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(0));
+    public AdCallback closeListener;
+    public BannerInteractionListener adsHost;
+    public TTNativeExpressAd expressAd;
+    public DislikeCallback eventHost;
+    public WeakReference uiHost;
+    public TTAdNative adLoader;
+
+    @Override // ad.tracking.AdEventReporter
+    public final String getMediationType() {
+        return "banner";
+    }
+}

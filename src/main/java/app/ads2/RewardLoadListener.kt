@@ -1,0 +1,56 @@
+package app.ads2
+
+import android.util.Log
+import app.common.CommonUtils
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
+
+/**
+ * 广告加载监听
+ */
+class RewardLoadListener(
+    private val manager: RewardAdManager
+) : TTAdNative.RewardVideoAdListener {
+    
+    override fun onError(p0: Int, p1: String) {
+        if (CommonUtils.debug) {
+            Log.d("Reward", "onError code...>$p0<..message..>$p1")
+        }
+        manager.callback?.onError(p0, p1)
+        manager.loadFailed(p0, p1)
+    }
+
+    /**
+     * The ad becomes ready only once cached. It is stored, onViewReady gets null, success is
+     * recorded and ready is set, then the ad is shown unless preloading.
+     */
+    override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
+        if (CommonUtils.debug) {
+            Log.d("Reward", "onRewardVideoCached...is pre load>${manager.isPreload}")
+        }
+        manager.rewardVideoAd = p0
+        manager.callback?.onViewReady(null)
+        manager.onLoadSuccess()
+        manager.ready = true
+        
+        if (!manager.isPreload) {
+            manager.showRewardAd()
+        }
+    }
+
+    /**
+     * Loading alone stores the ad without marking it ready or showing it.
+     */
+    override fun onRewardVideoAdLoad(p0: TTRewardVideoAd) {
+        manager.rewardVideoAd = p0
+        if (CommonUtils.debug) {
+            Log.d("Reward", "onRewardVideoAdLoad")
+        }
+    }
+
+    /**
+     * Only the cached overload that receives the ad drives readiness.
+     */
+    override fun onRewardVideoCached() {
+    }
+}

@@ -1,0 +1,111 @@
+package app.ads3
+
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import app.ads2.SlotFactory
+import app.ads4.AppUtils
+import app.callback.AdCallback
+import app.common.CommonUtils
+import app.misc.SdkHelper
+import com.alledex.base.beans.AdConfigBean
+import com.alledex.base.inf.IAdManager
+import java.util.ArrayList
+
+/**
+ * Wraps the ad provider found through SdkHelper. Every method tolerates a null provider: show
+ * calls then become no-ops and checks return false.
+ */
+class AdManager2 {
+
+    val adManager: IAdManager?
+
+    var adConfig: AdConfigBean? = null
+
+    val loadedPositions = ArrayList<String>()
+
+    var sdkInitialized = false
+
+    companion object {
+        val LOCK = AppUtils.createLazy(SlotFactory(14))
+    }
+
+    init {
+        // Called before the provider lookup, so SdkHelper's singleton exists when findProvider
+        // runs.
+        SdkHelper.getInstance()
+        adManager = SdkHelper.findProvider(IAdManager::class.java) as IAdManager?
+    }
+
+    fun isBfpyEnabled(): Boolean {
+        if (adManager != null && adConfig != null) {
+            return adConfig?.cfg?.bfpy == 1
+        }
+        return false
+    }
+
+    fun canShowAd(adId: String?): Boolean {
+        // A position counts only once it is in loadedPositions and a provider exists. A null adId
+        // matches only if null was added.
+        val canShow = loadedPositions.contains(adId) && adManager != null
+        if (CommonUtils.debug) Log.d("AppAdManager", "checkCanShowAd..>$adId..state>$canShow")
+        return canShow
+    }
+
+    fun initAdSdk() {
+        if (sdkInitialized) {
+            if (CommonUtils.debug) Log.d("AppAdManager", "ad sdk already init")
+            return
+        }
+        adManager?.init2()
+        if (CommonUtils.debug) Log.d("AppAdManager", "init ad sdk")
+        // The flag is set after init2 and before start, so a repeat call returns early. It is set
+        // even when the provider is null.
+        sdkInitialized = true
+        adManager?.start()
+    }
+
+    fun isPrivacyShowInSplash(): Boolean {
+        if (CommonUtils.debug) Log.d("AppAdManager", "isPrivacyShowInSplash")
+        if (adManager == null) return true
+        // With no config or no cfg, pripos counts as 0 and this returns true. Only a nonzero
+        // pripos gives false.
+        return (adConfig?.takeIf { it.cfg != null }?.cfg?.pripos ?: 0) == 0
+    }
+
+    fun loadReward(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) {
+        if (CommonUtils.debug) Log.d("AppAdManager", "loadReward")
+        // With a null activity neither the ad nor onAdUnavailable runs, so the callback hears
+        // nothing.
+        activity?.let {
+            if (canShowAd(adId)) {
+                adManager?.showFullScreen(activity, adId, callback, priIphone)
+            } else {
+                callback.onAdUnavailable()
+            }
+        }
+    }
+
+    fun loadBanner(activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) {
+        if (CommonUtils.debug) Log.d("AppAdManager", "loadBanner")
+        activity?.let {
+            if (canShowAd(adId)) {
+                adManager?.showBanner(activity, adId, callback, proportion, 0.0f)
+            } else {
+                callback.onAdUnavailable()
+            }
+        }
+    }
+
+    fun loadFeed(activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) {
+        if (CommonUtils.debug) Log.d("AppAdManager", "loadFeed")
+        activity?.let {
+            if (canShowAd(adId)) {
+                val msg = "feed loadFeed..>$callback"
+                if (CommonUtils.debug) Log.d("FeedAdManager", msg)
+                adManager?.showInterstitial(activity, adId, callback, screenProportion, 0.0f)
+            } else {
+                callback.onAdUnavailable()
+            }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.scan
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Message
+import android.os.Vibrator
+import android.util.Log
+import app.common.CommonUtils
+import app.scan.camera.AutoFocusManager
+import app.scan.camera.CameraManager
+import app.scan.decode.DecodeThread
+import app.scan.model.BarcodeFormat
+import app.scan.model.ScanResult2
+import app.util.LogFormatter
+
+class ScanResultHandler(
+    options: ScannerOptions,
+    /**
+     * 获取相机管理类
+     */
+    val cameraManager: CameraManager,
+    /**
+     * 获取扫描视图控制器
+     */
+    val controller: CameraPreview?
+) : Handler() {
+    /**
+     * 获取解码线程
+     */
+    val decodeThread: DecodeThread
+
+    private var state = State.none
+
+    private enum class State {
+        none,
+        preview,
+        success
+    }
+
+    init {
+        decodeThread = DecodeThread(cameraManager, this, options.hints)
+        decodeThread.start()
+        // State starts as success so that the restartPreview call at the end of init passes its
+        // state check.
+        state = State.success
+        // Locking cameraManager keeps the previewing check and its update together, so preview is
+        // started only once.
+        synchronized(cameraManager) {
+            val config = cameraManager.cameraConfig
+            if (config != null && !cameraManager.previewing) {
+                config.camera.startPreview()
+                cameraManager.previewing = true
+                val autoFocusManager = AutoFocusManager(config.camera)
+                cameraManager.manualFocus = autoFocusManager
+            }
+        }
+        restartPreview()
+    }
+
+    /**
+     * 重新扫描
+     */
+    fun restartPreview() {
+        // Only a finished decode can restart; repeated calls while already in preview are ignored.
+        if (state == State.success) {
+            state = State.preview
+            try {
+                // Wait for the decode thread's handler to be initialized.
+                decodeThread.handlerInitLatch.await()
+            } catch (e: InterruptedException) {
+            }
+
+            val results = decodeThread.result
+            cameraManager.onDecodeResult(results)
+            // Draw the viewfinder.
+            controller?.let {
+                it.scannerView.o.invalidate()
+            }
+        }
+    }
+
+    /**
+     * Message codes: 0 restarts the preview, 1 delivers a decoded result and 2 reports a failed
+     * decode.
+     */
+    override fun handleMessage(msg: Message) {
+        when (msg.what) {
+            // Restart the preview
+            0 -> restartPreview()
+            // Decoding succeeded
+            1 -> {
+                // Moving to success lets the later restart message go through restartPreview.
+                state = State.success
+                var barcode: Bitmap? = null
+                val data = msg.data
+                if (data != null) {
+                    val compressedBitmap = data.getByteArray("barcode_bitmap")
+                    if (compressedBitmap != null && compressedBitmap.isNotEmpty()) {
+                        barcode = BitmapFactory.decodeByteArray(compressedBitmap, 0,
+                                compressedBitmap.size, null)
+                        // Mutable copy:
+                        barcode = barcode!!.copy(Bitmap.Config.ARGB_8888, true)
+                    }
+                    data.getFloat("barcode_scaled_factor")
+                }
+                controller?.let {
+                    val rawResult = msg.obj as ScanResult2?
+                    val scannerView = it.scannerView
+                    val activity = scannerView.p
+                    if(activity!=null) {
+                        if (rawResult != null) {
+                            // The loop stops at the first format whose parse returns non-null.
+                            for (type in BarcodeFormat.formats) {
+                                if (type.parse(rawResult) != null) {
+                                    break
+                                }
+                            }
+                        }
+                        val log = LogFormatter.format("result...>", rawResult?.text, "msg")
+                        if (CommonUtils.debug)
+                            Log.d("BaseLog", log)
+                        var message = rawResult?.text
+                        if (message==null)
+                            message = ""
+                        // Empty or missing text leaves the activity open and sets no result.
+                        if(message.isNotEmpty()){
+                            val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                            vibrator.vibrate(200L)
+                            // Queues restart message 0 with no delay before the activity finishes.
+                            activity.viewBinding.scannerView.n.resultHandler?.sendEmptyMessageDelayed(0, 0L)
+
+                            val intent = Intent()
+                            intent.putExtra("scan_result", message)
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                    }
+                }
+            }
+            // Decoding failed: request another frame.
+            2 -> {
+                // On failure the state goes straight to preview, skipping restartPreview's success
+                // check, so the next frame is requested at once.
+                state = State.preview
+                try {
+                    decodeThread.handlerInitLatch.await()
+                } catch (e: InterruptedException) {
+                }
+                val results = decodeThread.result
+                cameraManager.onDecodeResult(results)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.service
+
+import android.content.Context
+import android.util.Log
+import app.ads2.SlotFactory
+import app.common.CommonUtils
+import sdk.init.InitTask
+import sdk.init.UmengConfig
+import support.CallbackWrapper
+import app.ui.AppContext
+
+object UmengHelper {
+
+    var initialized = false
+
+    val oaidHolder = lazy(SlotFactory(13))
+
+    /**
+     * The callback gets a stored id at once. It gets "" when consent is missing, or the id later
+     * via InitTask on a new thread.
+     */
+    fun fetchOaid(callback: (oaid: String) -> Unit) {
+        val storedOaid = CommonUtils.prefs.get("sp_user_oaid", "")
+        if (storedOaid.isNotEmpty()) {
+            val localMsg = "have local oaid....>$storedOaid"
+            if (CommonUtils.isDebug) {
+                Log.d("UmengHelper", localMsg)
+            }
+            callback.invoke(storedOaid)
+            return
+        }
+        // toInt throws NumberFormatException if this resource string is not numeric.
+        val isYYB = AppContext.context.getString(2131820738).toInt() == 2
+        val channelMsg = "get channel....>${AppContext.context.getString(2131820738).toInt()}"
+        if (CommonUtils.isDebug) {
+            Log.d("UmengHelper", channelMsg)
+        }
+        // Without privacy consent, only the channel value 2 may go on to fetch.
+        if (!CommonUtils.prefs.getBoolean("sp_agree_privacy") && !isYYB) {
+            if (CommonUtils.isDebug) {
+                Log.d("UmengHelper", "not permit get oaid....>")
+            }
+            callback.invoke("")
+            return
+        }
+        val context: Context? = AppContext.context
+        val wrapper = CallbackWrapper(1, callback)
+        // With a null context the callback is never invoked.
+        if (context != null) {
+            val applicationContext = context.applicationContext
+            UmengConfig.callback = wrapper
+            Thread(InitTask(applicationContext, 0)).start()
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.ui.callbacks
+
+import android.view.View
+import com.alledex.wifielf.ui.activities.NetCheckActivity
+
+class NetCheckStateAction(
+    private val activity: NetCheckActivity,
+    private val mode: Int,
+) : (Int) -> Unit {
+
+    /**
+     * In mode 0, count is the finished step (1 to 3), and other values are ignored. Otherwise
+     * count is forwarded to UiTask as the step-4 delay.
+     */
+    override fun invoke(count: Int) {
+        when (mode) {
+            0 -> {
+                // 某一检测步骤完成：停止动画，隐藏加载视图并显示完成视图
+                when (count) {
+                    1 -> {
+                        activity.viewModel.step1Animation?.cancel()
+                        activity.viewBinding.step1Loading.visibility = View.GONE
+                        activity.viewBinding.step1Done.visibility = View.VISIBLE
+                    }
+
+                    2 -> {
+                        activity.viewModel.step2Animation?.cancel()
+                        activity.viewBinding.step2Loading.visibility = View.GONE
+                        activity.viewBinding.step2Done.visibility = View.VISIBLE
+                    }
+
+                    3 -> {
+                        activity.viewModel.step3Animation?.cancel()
+                        activity.viewBinding.step3Loading.visibility = View.GONE
+                        activity.viewBinding.step3Done.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            else -> {
+                // The step-4 views change on the UI thread, whichever thread calls this.
+                activity.runOnUiThread(UiTask(activity, count, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.callbacks
+
+import app.common.CommonUtils
+import app.storage.MMKVSource
+import app.wifi.WifiHelper
+import com.alledex.wifielf.ui.activities.SecurityActivity
+import com.tencent.mmkv.MMKV
+import kotlin.math.abs
+import kotlin.random.Random
+
+/**
+ * Variant 0 only stores the value as the activity's stage. Any other variant treats the value as a
+ * finished check step and updates that step's row.
+ */
+class SecurityStatusUpdater(private val activity: SecurityActivity, private val variant: Int) : (Int) -> Unit {
+    override operator fun invoke(value: Int) {
+        when (variant) {
+            0 -> {
+                val x = SecurityActivity.defaultValue
+                activity.stage = value
+            }
+            else -> {
+                val x = SecurityActivity.defaultValue
+                when (value) {
+                    -1 -> {
+                        activity.viewBinding.scanningView.stopScanning()
+                        activity.viewBinding.resultSummaryText.setText("经过4项安全检测，网速为${activity.viewModel.getSpeedText()}")
+                        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
+                        activity.viewBinding.resultSummaryText.visibility = 0
+                        activity.viewBinding.resultLayout.visibility = 0
+                        activity.viewBinding.scoreText.text = "${80 + Random.nextInt(20)}"
+                    }
+                    1 -> {
+                        activity.rotateAnimation1?.cancel()
+                        activity.viewBinding.signalDoneIcon.visibility = 0
+                        activity.viewBinding.signalProgress.visibility = 8
+                        activity.viewBinding.signalText.text = "当前${40 + Random.nextInt(60)}%"
+                    }
+                    2 -> {
+                        activity.rotateAnimation2?.cancel()
+                        activity.viewBinding.devicesDoneIcon.visibility = 0
+                        activity.viewBinding.devicesProgress.visibility = 8
+                        // Shows activity.stage, the value last stored through variant 0.
+                        activity.viewBinding.devicesText.text = "${activity.stage}台设备连接"
+                    }
+                    3 -> {
+                        activity.rotateAnimation3?.cancel()
+                        activity.viewBinding.speedDoneIcon.visibility = 0
+                        activity.viewBinding.speedProgress.visibility = 8
+                        val speedText = activity.viewModel.getSpeedText()
+                        activity.viewBinding.speedText.text = speedText
+                    }
+                    4 -> {
+                        activity.rotateAnimation4?.cancel()
+                        activity.viewBinding.guardDoneIcon.visibility = 0
+                        activity.viewBinding.guardProgress.visibility = 8
+                        // Protection counts only if guard is on and the saved BSSID matches the
+                        // current network. Otherwise the row falls through to "未保护".
+                        if (MMKVSource.getBoolean(CommonUtils.prefs, "sp_have_open_guard")) {
+                            val string = MMKV.defaultMMKV().decodeString("sp_guard_bssid", "") ?: ""
+                            if (string == WifiHelper.getBssid()) {
+                                // Whole days since guard was turned on (86400000 ms is one day).
+                                // For example, 36 hours gives 1. Under a day gives 0, which is
+                                // raised to 1, so the text never says 0 days.
+                                var value2 = (abs(System.currentTimeMillis() - MMKVSource.getLong("sp_guard_open_time")) / 86400000).toInt()
+                                if (value2 == 0) {
+                                    value2 = 1
+                                }
+                                activity.viewBinding.guardText.text = "${WifiHelper.getSsid()}已保护${value2}天"
+                                // Returning here skips the unprotected text below.
+                                return
+                            }
+                        }
+                        activity.viewBinding.guardText.text = "未保护"
+                    }
+                    else -> return
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.callbacks
+
+import android.content.Intent
+import app.speed.EnhanceCountdown
+import app.model.Tag
+import app.optimize.OptimizeItem
+import com.alledex.wifielf.ui.activities.OptimizeCompleteActivity
+import com.alledex.wifielf.ui.activities.WifiEnhanceActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Type 0 takes the tag list, type 1 an Int step and any other type a String task name.
+ */
+class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val callbackType: Int) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (callbackType) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val listData = arg as List<Tag>
+                val groupAdapter = activity.adapter
+                if (groupAdapter != null) {
+                    val items = groupAdapter.items
+                    items.clear()
+                    items.addAll(listData)
+                    groupAdapter.notifyItemRangeChanged(0, items.size - 1)
+                }
+                val viewModel = activity.viewModel
+                // New instances of this class: type 1 expects an Int, type 2 a String.
+                val adapter = WifiEnhanceCallback(activity, 1)
+                val callback = WifiEnhanceCallback(activity, 2)
+                val countdown = EnhanceCountdown(Ref.IntRef(), adapter, viewModel, callback)
+                viewModel.countdown = countdown
+                countdown.start()
+            }
+
+            1 -> {
+                val remainingSeconds = arg as Int
+                // -1 closes this screen and opens the completion screen. 0 and other negative
+                // values do nothing.
+                if (remainingSeconds == -1) {
+                    activity.finish()
+                    activity.startActivity(Intent(activity, OptimizeCompleteActivity::class.java))
+                } else if (remainingSeconds > 0) {
+                    // Step 8 only changes the status text, with no score change.
+                    if (remainingSeconds == 8) {
+                        activity.viewBinding.tvOptimizeStatus.text = "优化完成"
+                    } else {
+                        // Each step adds 5 plus t2.d.n.a(5). A result of 100 or more is dropped
+                        // and the old score is kept.
+                        val newScore = t2.d.n.a(5) + 5 + activity.score
+                        if (newScore < 100) {
+                            activity.score = newScore
+                        }
+                        val groupAdapter = activity.adapter
+                        if (groupAdapter != null) {
+                            // Steps 1..4 belong to the first list, later steps to the second one
+                            val firstIndex = remainingSeconds - 1
+                            // Step 5 gives firstIndex 4 and secondIndex 0. Step 3 gives firstIndex
+                            // 2 in the first list. An index past the list size is skipped.
+                            if (firstIndex > 3) {
+                                val secondIndex = remainingSeconds - 5
+                                val itemAdapter = groupAdapter.secondAdapter
+                                val items = itemAdapter.items
+                                if (secondIndex < items.size) {
+                                    (items[secondIndex] as OptimizeItem).inProgress = false
+                                    itemAdapter.notifyItemChanged(secondIndex)
+                                }
+                            } else {
+                                val itemAdapter = groupAdapter.firstAdapter
+                                val items = itemAdapter.items
+                                if (firstIndex < items.size) {
+                                    (items[firstIndex] as OptimizeItem).inProgress = false
+                                    itemAdapter.notifyItemChanged(firstIndex)
+                                }
+                            }
+                        }
+                        activity.viewBinding.tvScore.text = activity.score.toString()
+                        val currentScore = activity.score
+                        // Above 85 picks the first background and 61 to 85 the second. 60 or less
+                        // picks the third.
+                        if (currentScore > 85) {
+                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231429)
+                        } else if (currentScore > 60) {
+                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231430)
+                        } else {
+                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231427)
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // Shows the current task as "正在优化：" plus its name.
+                val taskName = arg as String
+                val saveNetwork = activity.viewBinding
+                val text = "正在优化：$taskName"
+                saveNetwork.tvOptimizeStatus.text = text
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.listeners
+
+import android.Manifest
+import android.view.View
+import app.ad.AdCallback
+import app.callbacks.PermissionResultCallback
+import app.permission.PermissionRequest
+import app.version.ResultCallback
+import com.alledex.wifielf.ui.fragments.MineFragment
+
+/** MineFragment 上广告/扫码权限通用回调 */
+class MinePanelCallback(private val fragment: MineFragment, private val index: Int) : AdCallback, ResultCallback {
+
+    override fun onAdLoaded() {
+        when (index) {
+            0 -> hidePanelA()
+            1 -> hidePanelB()
+            2 -> hidePanelC()
+            else -> hidePanelD()
+        }
+    }
+
+    override fun onAdShow() {
+        when (index) {
+            0 -> hidePanelA()
+            1 -> hidePanelB()
+            2 -> hidePanelC()
+            else -> hidePanelD()
+        }
+    }
+
+    /**
+     * Index 1 clears the feed container and any other index clears the splash container. Each step
+     * is skipped when binding is null.
+     */
+    override fun onAdClose() {
+        when (index) {
+            1 -> {
+                fragment.binding?.apply { mineFeedAd.visibility = View.GONE }
+                fragment.binding?.apply { mineFeedAd.removeAllViews() }
+            }
+
+            else -> {
+                fragment.binding?.apply { mineSplashAd.visibility = View.GONE }
+                fragment.binding?.apply { mineSplashAd.removeAllViews() }
+            }
+        }
+    }
+
+    override fun onAdViewReady(adView: View?) {
+        when (index) {
+            1 -> {
+                // A null adView is ignored.
+                adView?.also {
+                    fragment.binding?.apply { mineFeedAd.visibility = View.VISIBLE }
+                    fragment.binding?.apply { mineFeedAd.addView(it) }
+                    // The listener is attached even when binding was null and the view was not
+                    // added. MineLayoutListener gets 0 for the feed view and 1 for the splash
+                    // view.
+                    it.viewTreeObserver.addOnGlobalLayoutListener(MineLayoutListener(it, fragment, 0))
+                }
+            }
+
+            else -> {
+                adView?.also {
+                    fragment.binding?.apply { mineSplashAd.visibility = View.VISIBLE }
+                    // The splash container is emptied before adding, so it holds only this view;
+                    // the feed branch above adds without emptying.
+                    fragment.binding?.apply { mineSplashAd.removeAllViews() }
+                    fragment.binding?.apply { mineSplashAd.addView(it) }
+                    it.viewTreeObserver.addOnGlobalLayoutListener(MineLayoutListener(it, fragment, 1))
+                }
+            }
+        }
+    }
+
+    override fun onLogEvent(event: Int, msg: String) {
+        when (index) {
+            1 -> {}
+            else -> {}
+        }
+    }
+
+    private fun hidePanelA() {
+    }
+
+    private fun hidePanelB() {
+    }
+
+    private fun hidePanelC() {
+    }
+
+    private fun hidePanelD() {
+    }
+
+    override fun onResult(result: Any?) {
+        // result must be a non-null Boolean, or this cast throws.
+        val isOpen = result as Boolean
+        // On false nothing is requested.
+        if (isOpen) {
+            // requireActivity throws if the fragment is detached by the time the dialog reports.
+            val activity = fragment.requireActivity()
+            val permissionRequest = PermissionRequest(12)
+            permissionRequest.activity = activity
+            permissionRequest.request(
+                Manifest.permission.CAMERA
+            ).then(PermissionResultCallback(3, fragment))
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.listeners
+
+import android.view.View
+import app.ad.AdCallback
+import com.alledex.wifielf.ui.fragments.SpeedFragment
+
+/** SpeedFragment 上广告通用回调 */
+class SpeedPanelCallback(private val fragment: SpeedFragment, private val index: Int) :
+    AdCallback {
+
+    override fun onAdLoaded() {
+        when (index) {
+            0 -> hidePanelA()
+            1 -> hidePanelB()
+            2 -> hidePanelC()
+            else -> hidePanelD()
+        }
+    }
+
+    override fun onAdShow() {
+        when (index) {
+            0 -> hidePanelA()
+            1 -> hidePanelB()
+            2 -> hidePanelC()
+            else -> hidePanelD()
+        }
+    }
+
+    /**
+     * Index 0 clears the native container and any other index clears the splash container. Each
+     * step is skipped when binding is null.
+     */
+    override fun onAdClose() {
+        when (index) {
+            0 -> {
+                fragment.binding?.apply { rlNativeAdContainer.visibility = View.GONE }
+                fragment.binding?.apply { rlNativeAdContainer.removeAllViews() }
+            }
+
+            else -> {
+                fragment.binding?.apply { rlSplashAdContainer.visibility = View.GONE }
+                fragment.binding?.apply { rlSplashAdContainer.removeAllViews() }
+            }
+        }
+    }
+
+    override fun onAdViewReady(adView: View?) {
+        when (index) {
+            0 -> {
+                // The native view is added before the container is made visible, and the container
+                // is not emptied first.
+                adView?.also {
+                    fragment.binding?.apply { rlNativeAdContainer.addView(it) }
+                    fragment.binding?.apply { rlNativeAdContainer.visibility = View.VISIBLE }
+                    // The listener is attached even when binding was null. SpeedLayoutListener
+                    // gets 0 for the native view and 1 for the splash view.
+                    it.viewTreeObserver.addOnGlobalLayoutListener(SpeedLayoutListener(it, fragment, 0))
+                }
+            }
+
+            else -> {
+                adView?.also {
+                    fragment.binding?.apply { rlSplashAdContainer.visibility = View.VISIBLE }
+                    // Emptying the splash container first keeps it holding only this ad view.
+                    fragment.binding?.apply { rlSplashAdContainer.removeAllViews() }
+                    fragment.binding?.apply { rlSplashAdContainer.addView(it) }
+                    it.viewTreeObserver.addOnGlobalLayoutListener(SpeedLayoutListener(it, fragment, 1))
+                }
+            }
+        }
+    }
+
+    override fun onLogEvent(event: Int, msg: String) {
+        when (index) {
+            0 -> {}
+            else -> {}
+        }
+    }
+
+    private fun hidePanelA() {
+    }
+
+    private fun hidePanelB() {
+    }
+
+    private fun hidePanelC() {
+    }
+
+    private fun hidePanelD() {
+    }
+}

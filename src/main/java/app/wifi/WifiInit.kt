@@ -1,0 +1,18 @@
+package app.wifi
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import androidx.appcompat.app.AppCompatActivity
+import app.misc.SdkHelper
+import app.ui.AppContext
+import com.alledex.base.inf.IPrivacyAgreement
+
+object WifiInit {
+    val lock = lazy { AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager }
+    fun init(act: AppCompatActivity) {
+        // This must run before WifiHelper is read. Until then its wifiManager is null and the name
+        // lookups yield empty strings.
+        WifiHelper.wifiManager = AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+        SdkHelper.getInstance().getService(IPrivacyAgreement::class.java)?.showPrivacyDialog(act)
+    }
+}

@@ -1,0 +1,6 @@
+package com.alledex.base;
+
+/**
+ * Declares no fields, so no mipmap can be referenced here.
+ */
+public final class R$mipmap {}

@@ -1,0 +1,163 @@
+package com.alledex.wifielf.ui.activities
+
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import applog.AdAppLogUtil
+import app.ads.ResultCallback
+import clicks.HelpClickListener
+import com.allen.library.shape.ShapeLinearLayout
+import com.allen.library.shape.ShapeTextView
+import com.alledex.base.common.BaseActivity
+import com.alledex.wifielf.databinding.ActivityPingBinding
+import com.alledex.wifielf.ui.adapter.PingAdapter
+import com.alledex.wifielf.ui.views.ArcProgressView
+import com.alledex.wifielf.viewmodel.PingViewModelCommon
+import app.device2.ViewUpdateLambda
+import app.ui.callbacks.PingClickListener
+import ping.PingJob
+
+class PingActivity : BaseActivity() {
+
+    lateinit var viewBinding: ActivityPingBinding
+    lateinit var viewModel: PingViewModelCommon
+    lateinit var adapter: PingAdapter
+
+    override fun initViews() {
+        // Report the page view
+        val msg = "onEvent..>" + "page_ping_test"
+        if (AdAppLogUtil.debug) {
+            Log.d("AdAppLogUtil", msg)
+        }
+        AdAppLogUtil.appLog?.onEvent("page_ping_test")
+
+        viewModel = PingViewModelCommon()
+        adapter = PingAdapter()
+        viewBinding.recyclerView.adapter = adapter
+        val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        viewBinding.recyclerView.layoutManager = layoutManager
+
+        // startPing uses viewModel and the adapter-backed list, so it must come after they are set
+        // up.
+        startPing()
+    }
+
+    override fun initData() {
+        // Back and action buttons share PingClickListener; they are told apart only by the second
+        // argument.
+        viewBinding.backButton.setOnClickListener(PingClickListener(this, 0))
+        viewBinding.helpButton.setOnClickListener(HelpClickListener(3))
+        viewBinding.actionButton.setOnClickListener(PingClickListener(this, 1))
+    }
+
+    override fun createContentView(): View {
+        val view = layoutInflater.inflate(2131492904, null, false)
+        // Bind the inflated layout; a missing view fails with its resource name
+        var id = 2131296661
+        run bind@{
+            val actionButton = ViewBindings.findChildViewById<ShapeTextView>(view, id) ?: return@bind
+            id = 2131296816
+            val helpButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = 2131296817
+            ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind
+            id = 2131296818
+            ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
+            id = 2131296880
+            val backButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = 2131296914
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = 2131297596
+            val headerLayout = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            id = 2131297597
+            val arcProgress = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@bind
+            id = 2131297781
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
+            id = 2131297782
+            val arcProgressView = ViewBindings.findChildViewById<ArcProgressView>(view, id) ?: return@bind
+            id = 2131297926
+            ViewBindings.findChildViewById<View>(view, id) ?: return@bind
+            id = 2131297989
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@bind
+            id = 2131298064
+            val textView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298070
+            val rateText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298071
+            val headerIcon = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298072
+            val footerLayout = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298073
+            val sentText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298074
+            val lostText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            id = 2131298098
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+
+            // The cast throws if the layout's root is not a ShapeLinearLayout.
+            val root = view as ShapeLinearLayout
+            viewBinding = ActivityPingBinding(
+                root, actionButton, helpButton, backButton, headerLayout, arcProgress,
+                recyclerView, arcProgressView, textView, rateText, headerIcon,
+                footerLayout, sentText, lostText
+            )
+            return root
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    fun startPing() {
+        viewBinding.headerIcon.visibility = View.VISIBLE
+        viewBinding.headerLayout.visibility = View.VISIBLE
+        viewBinding.footerLayout.visibility = View.VISIBLE
+        viewBinding.arcProgress.visibility = View.VISIBLE
+        viewBinding.recyclerView.visibility = View.VISIBLE
+
+        val sent = viewModel.sent
+        // Fraction of packets not lost. For example, sent 10 and lost 2 gives 8 / 10 = 0.8. With
+        // nothing sent the value would be 0 / 0, so it shows 0 instead.
+        val lv =
+            if (sent == 0) 0F else ((sent - viewModel.lost).toFloat() / sent)
+        // This is the raw float text, such as "0.8", not a percentage.
+        viewBinding.rateText.text = lv.toString()
+        viewBinding.sentText.text = viewModel.sent.toString()
+        viewBinding.lostText.text = viewModel.lost.toString()
+        viewBinding.actionButton.text = "\u505c\u6b62"
+
+        val listener = ViewUpdateLambda(1, viewBinding, this)
+        // running is set before the job starts, so callbacks see it as true from their first
+        // result.
+        viewModel.running = true
+
+        // ifEmpty only replaces an empty host. A host of spaces is passed to the job as it is.
+        val target = viewModel.host.ifEmpty { "www.baidu.com" }
+        val ping = PingJob().apply {
+            this.target = target
+            setTimeout(500)
+            interval = 1000
+            setCount(999)
+            // start() runs inside apply, before viewModel.job is assigned. Anything reading
+            // viewModel.job during start still sees the previous job.
+            start(ResultCallback(8, viewModel, listener))
+        }
+
+        // This reference is the only handle onDestroy has. Stopping works by setting its cancelled
+        // flag, not by a stop call.
+        viewModel.job = ping
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // job is null if no ping was ever stored, so nothing is flagged then.
+        viewModel.job?.cancelled = true
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.alledex.wifielf.ui.activities
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.allen.library.shape.ShapeTextView
+import com.alledex.base.common.BaseActivity
+import com.alledex.wifielf.databinding.ActivityWifiDetailBinding
+import com.alledex.wifielf.databinding.MergeToolbarBinding
+import app.model.Settings2
+import app.ui.ClickDispatcher
+
+/**
+ * @description 显示路由器信息
+ */
+class WifiDetailActivity : BaseActivity() {
+
+    var wifiBean: Settings2? = null
+    lateinit var viewBinding: ActivityWifiDetailBinding
+
+    /**
+     * Builds the binding by hand. `id` is set before each lookup, so a missing view throws with
+     * that view's resource name. Three of the looked-up views are only checked for presence and
+     * are not kept in the binding.
+     */
+    override fun createContentView(): View {
+        val view = layoutInflater.inflate(2131492913, null, false)
+        var id = 2131297826
+        val actionButton = ViewBindings.findChildViewById<ShapeTextView>(view, 2131297826)
+        if (actionButton != null) {
+            id = 2131297854
+            if (ViewBindings.findChildViewById<TextView>(view, 2131297854) != null) {
+                id = 2131297855
+                val tokenText = ViewBindings.findChildViewById<TextView>(view, 2131297855)
+                if (tokenText != null) {
+                    id = 2131297929
+                    val portText = ViewBindings.findChildViewById<TextView>(view, 2131297929)
+                    if (portText != null) {
+                        id = 2131297990
+                        val toolbar = ViewBindings.findChildViewById<View>(view, 2131297990)
+                        if (toolbar != null) {
+                            // The returned toolbar binding is not kept. bind() only confirms the
+                            // toolbar holds its required children.
+                            MergeToolbarBinding.bind(toolbar)
+                            id = 2131298143
+                            val hostText = ViewBindings.findChildViewById<TextView>(view, 2131298143)
+                            if (hostText != null) {
+                                id = 2131298144
+                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298144) != null) {
+                                    id = 2131298148
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298148) != null) {
+                                        val layout = view as ConstraintLayout
+                                        viewBinding = ActivityWifiDetailBinding(
+                                            layout, actionButton,
+                                            tokenText, portText, hostText
+                                        )
+                                        return layout
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun initViews() {
+        setTitleRes(2131821211)
+
+        // The result is null when the extra is absent. An extra of another type throws
+        // ClassCastException on this cast.
+        wifiBean = intent.getSerializableExtra("wifi_bean_flag") as Settings2?
+        viewBinding.hostText.text = wifiBean?.host ?: ""
+        // Host and token fall back to empty text. Here a null bean makes toString produce the text
+        // "null".
+        viewBinding.portText.text = wifiBean?.port.toString()
+        viewBinding.tokenText.text = wifiBean?.token ?: ""
+    }
+
+    override fun initData() {
+        viewBinding.actionButton.setOnClickListener(
+            ClickDispatcher(5,this))
+    }
+
+}
