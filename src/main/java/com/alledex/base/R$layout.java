@@ -1,6 +1,0 @@
-package com.alledex.base;
-
-/**
- * Declares no fields, so no layout can be referenced here.
- */
-public final class R$layout {}

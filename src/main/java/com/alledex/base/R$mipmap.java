@@ -1,6 +1,0 @@
-package com.alledex.base;
-
-/**
- * Declares no fields, so no mipmap can be referenced here.
- */
-public final class R$mipmap {}

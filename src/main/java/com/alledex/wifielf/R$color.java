@@ -1,6 +1,0 @@
-package com.alledex.wifielf;
-
-/**
- * Declares no fields, so no color can be referenced here.
- */
-public final class R$color {}

@@ -1,6 +1,0 @@
-package com.alledex.wifielf;
-
-/**
- * Declares no fields, so no string can be referenced here.
- */
-public final class R$string {}
