@@ -5,10 +5,10 @@
 # the sources that the build compiles: src/main/java less the files named in tools/left-out.txt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=$PWD/target
+t=${1:-$PWD/target}
 rm -rf "$t/aar-res" "$t/gen-r" "$t/src"
 mkdir -p "$t/src" && cp -r src/main/java/. "$t/src"
-sed -n 's/^\([^#[:space:]]\+\).*/\1/p' tools/left-out.txt | (cd "$t/src" && xargs -r rm -f)
+sed -n 's/^\([^#[:space:]]\+\).*/\1/p' "${LEFT_OUT:-tools/left-out.txt}" | (cd "$t/src" && xargs -r rm -f)
 mkdir -p "$t/classes" "$t/aar-res" "$t/gen-r" "$t/test-classes/com/android/tools"
 fw=/usr/share/android-framework-res/framework-res.apk
 export FW_ATTRS=" $(aapt dump resources $fw | perl -ne 'print "$1 " if /android:attr\/(\w+):/') "
@@ -33,10 +33,13 @@ for aar in "$t"/aar/*.aar; do
     s/<dimen name="([^"]*)">([\d.]+%)<\/dimen>/<item name="$1" type="dimen" format="fraction">$2<\/item>/g;
     s/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;
     s{<attr\b[^>]*>}{ my $a = $&; $a =~ s/\s+format="[^"]*"// if $a =~ /name="android:/; $a }ge;
-    s{<attr name="android:(\w+)"\s*/>}{$ENV{FW_ATTRS} =~ / $1 / ? $& : "<attr name=\"android_$1\" format=\"float\"/>"}ge;
+    s{<attr name="android:(\w+)"\s*/>}{ my ($all, $n) = ($&, $1); $ENV{FW_ATTRS} =~ / $n / ? $all : "<attr name=\"android_$n\" format=\"float\"/>"}ge;
     s/"\@id\//"\@+id\//g if $ARGV =~ m{/layout[^/]*/};'
   libs+=(-S "$d/res")
   pkgs=$pkgs:$(perl -ne 'print $1 if /package="([^"]*)"/' "$d/AndroidManifest.xml")
+done
+for aar in "$t"/test-aar/*.aar; do
+  unzip -p "$aar" classes.jar > "$t/test-aar/classes.jar" && unzip -qo "$t/test-aar/classes.jar" -d "$t/test-classes"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${libs[@]}" \
   -A src/main/assets -I $fw \

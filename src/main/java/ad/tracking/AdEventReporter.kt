@@ -29,6 +29,29 @@ abstract class AdEventReporter {
     @JvmField
     var ecpmInfo: MediationAdEcpmInfo? = null
 
+    // The names the engine and the listeners use for the fields above: the unit id is set as adId
+    // and read as codeId, the preload flag is set as preload and read as isPreload, and the
+    // reward listener marks a cached ad as ready.
+    var adId: String
+        get() = mediationAdId
+        set(value) { mediationAdId = value }
+
+    var codeId: String
+        get() = mediationAdId
+        set(value) { mediationAdId = value }
+
+    var preload: Boolean
+        get() = enabled
+        set(value) { enabled = value }
+
+    var isPreload: Boolean
+        get() = enabled
+        @JvmName("setIsPreload") set(value) { enabled = value }
+
+    var ready: Boolean
+        get() = loaded
+        set(value) { loaded = value }
+
     abstract fun getMediationType(): String
 
     fun reportLoadSuccess() {
@@ -37,8 +60,8 @@ abstract class AdEventReporter {
 
     fun reportLoadFailed(code: Int, msg: String) {
         val event: AdDataEvent = buildEvent(null)
-        event.setErrCode(code)
-        event.setErrMsg(msg)
+        event.errCode = code
+        event.errMsg = msg
         dispatchEvent(EVENT_LOAD_FAILED, event)
     }
 
@@ -59,18 +82,37 @@ abstract class AdEventReporter {
 
     fun reportError(code: Int, msg: String) {
         val event: AdDataEvent = buildEvent(null)
-        event.setErrCode(code)
-        event.setErrMsg(msg)
+        event.errCode = code
+        event.errMsg = msg
         dispatchEvent(EVENT_ERROR, event)
     }
+
+    // The listeners' names for the reports above. A load success also marks the slot loaded, so
+    // the engine can show a cached ad.
+    fun onLoadSuccess() {
+        loaded = true
+        reportLoadSuccess()
+    }
+
+    fun loadFailed(code: Int, msg: String) = reportLoadFailed(code, msg)
+
+    fun onLoadFail(code: Int, msg: String) = reportLoadFailed(code, msg)
+
+    fun onShow(ecpmInfo: MediationAdEcpmInfo?) = reportShow(ecpmInfo)
+
+    fun onClick() = reportAdClick()
+
+    fun onClosed() = reportAdClose()
+
+    fun onRenderFailed(code: Int, msg: String) = reportError(code, msg)
 
     fun buildEvent(ecpmInfo: MediationAdEcpmInfo?): AdDataEvent {
         val event: AdDataEvent = AdDataEvent()
         // basic
-        event.setMediationType(getMediationType())
-        event.setMediationAdId(this.mediationAdId)
-        event.setPosition(this.position)
-        event.setMediation(1)
+        event.mediationType = getMediationType()
+        event.mediationAdId = this.mediationAdId
+        event.position = this.position
+        event.mediation = 1
         if (ecpmInfo != null) {
             // ecpm
             var ecpm: Double = 0.0
@@ -81,28 +123,28 @@ abstract class AdEventReporter {
             } catch (_: NumberFormatException) {
                 // ignore
             }
-            event.setEcpm(ecpm)
+            event.ecpm = ecpm
             // sdk
-            event.setSdkName(ecpmInfo.getSdkName() ?: "")
-            event.setCustomSdkName(ecpmInfo.getCustomSdkName() ?: "")
-            event.setSlotId(ecpmInfo.getSlotId() ?: "")
-            event.setBiddingType(ecpmInfo.getReqBiddingType())
+            event.sdkName = ecpmInfo.getSdkName() ?: ""
+            event.customSdkName = ecpmInfo.getCustomSdkName() ?: ""
+            event.slotId = ecpmInfo.getSlotId() ?: ""
+            event.biddingType = ecpmInfo.getReqBiddingType()
             // other
-            event.setErrMsg(ecpmInfo.getErrorMsg() ?: "")
-            event.setRequestId(ecpmInfo.getRequestId() ?: "")
-            event.setRitType(ecpmInfo.getRitType() ?: "")
-            event.setAbTestId(ecpmInfo.getAbTestId() ?: "")
-            event.setScenarioId(ecpmInfo.getScenarioId() ?: "")
-            event.setSegmentId(ecpmInfo.getSegmentId() ?: "")
-            event.setChannel(ecpmInfo.getChannel() ?: "")
-            event.setSubChannel(ecpmInfo.getSubChannel() ?: "")
+            event.errMsg = ecpmInfo.getErrorMsg() ?: ""
+            event.requestId = ecpmInfo.getRequestId() ?: ""
+            event.ritType = ecpmInfo.getRitType() ?: ""
+            event.abTestId = ecpmInfo.getAbTestId() ?: ""
+            event.scenarioId = ecpmInfo.getScenarioId() ?: ""
+            event.segmentId = ecpmInfo.getSegmentId() ?: ""
+            event.channel = ecpmInfo.getChannel() ?: ""
+            event.subChannel = ecpmInfo.getSubChannel() ?: ""
             // custom data: sdk raw data
-            val customData: HashMap<String, Any?> = HashMap()
+            val customData: HashMap<String, Any> = HashMap()
             val customDataFromSdk: Map<String, String>? = ecpmInfo.getCustomData()
             if (customDataFromSdk != null && !customDataFromSdk.isEmpty()) {
                 customData.putAll(ecpmInfo.getCustomData())
             }
-            event.setCustomData(customData)
+            event.customData = customData
         }
 
         return event
@@ -129,7 +171,7 @@ abstract class AdEventReporter {
             if (dispatcher.viewModel == null) {
                 dispatcher.viewModel = AppEventViewModel()
             }
-            appEvent.setEventData(event)
+            appEvent.eventData = event
             dispatcher.postEvent(appEvent)
         }
 

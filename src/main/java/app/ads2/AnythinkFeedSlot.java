@@ -1,9 +1,14 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.anythink.nativead.api.ATNative;
+
+import java.lang.ref.WeakReference;
 
 import ad.tracking.AdEventReporter;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 import app.callback.AdCallback;
 
 /**
@@ -14,9 +19,10 @@ public final class AnythinkFeedSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 6.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(6));
-    public ATNative adsHost;
-    public AdCallback selfRef;
+    public static final Lazy<AnythinkFeedSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(6));
+    public ATNative nativeAd;
+    public AdCallback listenerHolder;
+    public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.anythink.interstitial.api.ATInterstitial;
 
 import java.lang.ref.WeakReference;
@@ -8,6 +10,7 @@ import ad.tracking.AdEventReporter;
 import app.ads.MultiAdListener;
 import app.ads.ResultCallback;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 
 /**
  * Anythink interstitial. It reports "insert", the same type as InsertSlot.
@@ -17,11 +20,11 @@ public final class AnythinkInsertSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 7.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(7));
-    public ATInterstitial adsHost;
-    public MultiAdListener selfRef;
-    public ResultCallback adHolder;
-    public WeakReference uiHost;
+    public static final Lazy<AnythinkInsertSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(7));
+    public ATInterstitial interstitialAd;
+    public MultiAdListener closeListener;
+    public ResultCallback listenerHolder;
+    public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

@@ -1,11 +1,14 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
 import java.lang.ref.WeakReference;
 
 import ad.tracking.AdEventReporter;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 import app.callback.AdCallback;
 
 /**
@@ -16,10 +19,10 @@ public final class AnythinkRewardSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 8. Kind 3 builds RewardAdManager instead.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(8));
-    public ATRewardVideoAd adsHost;
-    public AdCallback eventHost;
-    public WeakReference uiHost;
+    public static final Lazy<AnythinkRewardSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(8));
+    public ATRewardVideoAd rewardAd;
+    public AdCallback listenerHolder;
+    public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

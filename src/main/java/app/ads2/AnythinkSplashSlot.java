@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.anythink.splashad.api.ATSplashAd;
 
 import java.lang.ref.WeakReference;
@@ -7,6 +9,7 @@ import java.lang.ref.WeakReference;
 import ad.tracking.AdEventReporter;
 import app.ads.MultiAdListener;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 
 /**
  * Anythink splash. It reports "splash", the same as SplashSlot.
@@ -16,11 +19,11 @@ public final class AnythinkSplashSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 9.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(9));
-    public ATSplashAd adsHost;
-    public MultiAdListener adHolder;
-    public MultiAdListener eventHost;
-    public WeakReference uiHost;
+    public static final Lazy<AnythinkSplashSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(9));
+    public ATSplashAd splashAd;
+    public MultiAdListener listenerHolder;
+    public MultiAdListener closeListener;
+    public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

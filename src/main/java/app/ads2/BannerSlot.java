@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -7,6 +9,7 @@ import java.lang.ref.WeakReference;
 
 import ad.tracking.AdEventReporter;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 import app.callback.AdCallback;
 
 /**
@@ -17,12 +20,12 @@ public final class BannerSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 0. The kind must stay matched to that case.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(0));
+    public static final Lazy<BannerSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(0));
     public AdCallback closeListener;
-    public BannerInteractionListener adsHost;
+    public BannerInteractionListener listenerHolder;
     public TTNativeExpressAd expressAd;
-    public DislikeCallback eventHost;
-    public WeakReference uiHost;
+    public DislikeCallback dislikeCallback;
+    public WeakReference<Activity> activityRef;
     public TTAdNative adLoader;
 
     @Override // ad.tracking.AdEventReporter

@@ -23,7 +23,7 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
 
     @Override
     public final void onCancel() {
-        if (CommonUtils.debugLog) {
+        if (CommonUtils.debug) {
             Log.d("BannerAdManager", "banner onCancel");
         }
     }
@@ -31,7 +31,7 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
     @Override
     public final void onSelected(int position, String value, boolean enforce) {
         String message = Concat.concatChecked("banner onSelected..>", value, "msg");
-        if (CommonUtils.debugLog) {
+        if (CommonUtils.debug) {
             Log.d("BannerAdManager", message);
         }
         BannerSlot adSlot = this.bannerSlot;
@@ -54,7 +54,7 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
 
     @Override
     public final void onShow() {
-        if (CommonUtils.debugLog) {
+        if (CommonUtils.debug) {
             Log.d("BannerAdManager", "banner onShow");
         }
     }

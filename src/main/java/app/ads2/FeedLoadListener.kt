@@ -45,7 +45,7 @@ class FeedLoadListener(
 
         // 设置DislikeCallback
         val activity = manager.activityRef?.get()
-        manager.feedAd?.setDislikeCallback(activity as Activity?, manager.feedListener)
+        manager.feedAd?.setDislikeCallback(activity as Activity?, manager.nativeListener)
 
         // 渲染广告
         val ecpmManager = manager.feedAd?.mediationManager

@@ -1,11 +1,14 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
 import java.lang.ref.WeakReference;
 
 import ad.tracking.AdEventReporter;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 import app.callback.AdCallback;
 
 /**
@@ -16,13 +19,13 @@ public final class FeedSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 1.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(1));
-    public TTFeedAd adsHost;
-    public FeedLoadListener adHolder;
-    public WeakReference uiHost;
-    public FeedDislikeListener eventHost;
-    public FeedRenderListener selfRef;
-    public AdCallback adCallback;
+    public static final Lazy<FeedSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(1));
+    public TTFeedAd feedAd;
+    public FeedLoadListener feedListener;
+    public WeakReference<Activity> activityRef;
+    public FeedDislikeListener nativeListener;
+    public FeedRenderListener adHolder;
+    public AdCallback closeListener;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

@@ -53,7 +53,7 @@ class FullScreenLoadListener(
         
         // A null extra-info value is serialised as an empty string. Serialising runs every time,
         // but the result is logged only in debug.
-        JsonHelper.instance.toJson(manager.fullScreenAd?.mediaExtraInfo ?: "").let {
+        JsonHelper.instance.value.toJson(manager.fullScreenAd?.mediaExtraInfo ?: "").let {
             if (CommonUtils.debug) {
                 Log.d("FyTest_Ad", "..>$it")
             }

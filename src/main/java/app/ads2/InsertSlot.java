@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -9,6 +11,7 @@ import java.lang.ref.WeakReference;
 import ad.tracking.AdEventReporter;
 import app.ads.ResultCallback;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 
 /**
  * State for one full-screen video ad, reported as type "insert".
@@ -18,14 +21,14 @@ public final class InsertSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 2. The factory leaves adLoader unset.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(2));
-    public TTFullScreenVideoAd adsHost;
-    public AdSlot adHolder;
+    public static final Lazy<InsertSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(2));
+    public TTFullScreenVideoAd fullScreenAd;
+    public AdSlot adSlot;
     public FullScreenLoadListener videoListener;
-    public ResultCallback closeListener;
-    public FullScreenInteractionListener listenerHolder;
+    public FullScreenInteractionListener closeListener;
+    public ResultCallback listenerHolder;
     public TTAdNative adLoader;
-    public WeakReference uiHost;
+    public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

@@ -26,7 +26,7 @@ class RewardAdListener(val manager: RewardAdManager) : TTRewardVideoAd.RewardAdI
         /* the first-show event is reported only once */
         if (OpenIdSource.getBoolean(CommonUtils.prefs, "reward_first_show")) return
         if (CommonUtils.debug) Log.d("AdAppLogUtil", "onEvent..>ad_show_reward_fir")
-        CommonUtils.adAppLog?.logEvent("ad_show_reward_fir")
+        CommonUtils.adAppLog?.onEvent("ad_show_reward_fir")
         MMKV.defaultMMKV().putBoolean("reward_first_show", true)
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.util.Log
 import ad.tracking.AdEventReporter
 import app.ads4.AppUtils
+import app.callback.AdCallback
 import app.common.CommonUtils
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -11,11 +12,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import java.lang.ref.WeakReference
 
 /**
- * Single shared instance through get; its fields are replaced by the listeners as ads load, show
+ * Single shared instance (instance); its fields are replaced by the listeners as ads load, show
  * and complete.
  */
 class RewardAdManager : AdEventReporter() {
-    companion object{val get by AppUtils.createLazy { RewardAdManager() }}
+    companion object{val instance = AppUtils.createLazy { RewardAdManager() }}
     var adSlot: AdSlot? = null
     var rewardLoadListener: RewardLoadListener? = null
     var ttAdNative: TTAdNative? = null

@@ -5,21 +5,20 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import app.ads3.AdManager2;
 import app.common.AnalyticsTracker;
 import app.common.JsonHelper;
-import app.counters.Counters;
-import app.functions.Producer;
 import app.network.ApiClient;
 import app.service.AdConfig;
-import app.service.BuglyManager;
+import app.service.BuglyHelper;
 import app.service.UmengHelper;
 import app.ui.AppContext;
-import app.values.UnitValue;
+import kotlin.Unit;
 import app.wifi.WifiInit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one object per kind code. Each slot class passes its own code to AppUtils.lazyValue, so a
  * code here must stay matched to the class that uses it.
  */
-public final class SlotFactory implements Producer {
+public final class SlotFactory implements Function0<Object> {
     public final int kind;
 
     public SlotFactory(int kind) {
@@ -29,8 +28,8 @@ public final class SlotFactory implements Producer {
     @Override
     public final Object invoke() {
         // Returned for kind 10 and for any code outside 0 to 18. Kind 11 swaps it for a
-        // BuglyManager.
-        Object result = UnitValue.INSTANCE;
+        // BuglyHelper.
+        Object result = Unit.INSTANCE;
         switch (kind) {
             case 0: return new BannerSlot();
             case 1: return new FeedSlot();
@@ -40,7 +39,7 @@ public final class SlotFactory implements Producer {
                 SplashSlot slot = new SplashSlot();
                 // Only the splash slot gets its loader set here. The other slots leave adLoader
                 // unset.
-                slot.adLoader = TTAdSdk.getAdManager().createAdNative(AppContext.instance.getContext());
+                slot.adLoader = TTAdSdk.getAdManager().createAdNative(AppContext.INSTANCE.getContext());
                 return slot;
             }
             case 5: return new AnythinkBannerSlot();
@@ -50,7 +49,7 @@ public final class SlotFactory implements Producer {
             case 9: return new AnythinkSplashSlot();
             case 10: break;
             case 11:
-                result = new BuglyManager();
+                result = new BuglyHelper();
                 break;
             case 12: return new AdConfig();
             case 13: return new UmengHelper();
@@ -60,7 +59,6 @@ public final class SlotFactory implements Producer {
             case 17: return new JsonHelper();
             case 18: return new WifiInit();
             default: {
-                int counter = Counters.value;
                 return result;
             }
         }

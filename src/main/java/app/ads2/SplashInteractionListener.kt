@@ -40,7 +40,7 @@ class SplashInteractionListener(private val splashManager: SplashSlot) : CSJSpla
         /* the first-show event is reported only once */
         if (OpenIdSource.getBoolean(CommonUtils.prefs, "splash_first_show")) return
         if (CommonUtils.debug) Log.d("AdAppLogUtil", "onEvent..>ad_show_splash_fir")
-        CommonUtils.adAppLog?.logEvent("ad_show_splash_fir")
+        CommonUtils.adAppLog?.onEvent("ad_show_splash_fir")
         MMKV.defaultMMKV().putBoolean("splash_first_show", true)
     }
 }

@@ -1,5 +1,7 @@
 package app.ads2;
 
+import android.app.Activity;
+
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 
@@ -8,6 +10,7 @@ import java.lang.ref.WeakReference;
 import ad.tracking.AdEventReporter;
 import app.ads.MultiAdListener;
 import app.ads4.AppUtils;
+import kotlin.Lazy;
 
 /**
  * State for one splash ad, reported as type "splash".
@@ -17,13 +20,13 @@ public final class SplashSlot extends AdEventReporter {
     /**
      * Built by SlotFactory kind 4, the only kind whose adLoader the factory fills.
      */
-    public static final Object lazyInstance = AppUtils.lazyValue(new SlotFactory(4));
-    public CSJSplashAd adsHost;
-    public SplashLoadListener adHolder;
+    public static final Lazy<SplashSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(4));
+    public CSJSplashAd splashAd;
+    public SplashLoadListener splashListener;
     public TTAdNative adLoader;
-    public WeakReference uiHost;
-    public MultiAdListener closeListener;
-    public SplashInteractionListener eventHost;
+    public WeakReference<Activity> activityRef;
+    public MultiAdListener listenerHolder;
+    public SplashInteractionListener splashCloseListener;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

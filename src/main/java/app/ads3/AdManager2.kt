@@ -26,8 +26,48 @@ class AdManager2 {
     var sdkInitialized = false
 
     companion object {
-        val LOCK = AppUtils.createLazy(SlotFactory(14))
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val LOCK = AppUtils.createLazy(SlotFactory(14)) as Lazy<AdManager2>
+
+        // The one holder; callers knew it as AdManagerHolder / AppAdManager.
+        @JvmStatic
+        val instance: AdManager2
+            get() = LOCK.value
+
+        // The static forms that take the holder first (AdLoader.showBanner / showFeed).
+        @JvmStatic
+        fun loadBanner(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
+            holder.loadBanner(activity, adId, callback, proportion)
+
+        @JvmStatic
+        fun loadFeed(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
+            holder.loadFeed(activity, adId, callback, screenProportion)
+
+        @JvmStatic
+        fun showBanner(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
+            holder.loadBanner(activity, adId, callback, proportion)
+
+        @JvmStatic
+        fun showFeed(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
+            holder.loadFeed(activity, adId, callback, screenProportion)
     }
+
+    // The callers' names for the members below.
+    val manager: IAdManager?
+        get() = adManager
+
+    fun canShow(adId: String?): Boolean = canShowAd(adId)
+
+    fun isAdEnabled(adId: String?): Boolean = canShowAd(adId)
+
+    fun isAdReady(adId: String?): Boolean = canShowAd(adId)
+
+    fun showAd(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) =
+        loadReward(activity, adId, callback, priIphone)
+
+    fun showRewardVideo(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) =
+        loadReward(activity, adId, callback, priIphone)
 
     init {
         // Called before the provider lookup, so SdkHelper's singleton exists when findProvider
@@ -78,7 +118,7 @@ class AdManager2 {
         // nothing.
         activity?.let {
             if (canShowAd(adId)) {
-                adManager?.showFullScreen(activity, adId, callback, priIphone)
+                adManager?.showReward(activity, adId, callback, priIphone)
             } else {
                 callback.onAdUnavailable()
             }
@@ -102,7 +142,7 @@ class AdManager2 {
             if (canShowAd(adId)) {
                 val msg = "feed loadFeed..>$callback"
                 if (CommonUtils.debug) Log.d("FeedAdManager", msg)
-                adManager?.showInterstitial(activity, adId, callback, screenProportion, 0.0f)
+                adManager?.showFeed(activity, adId, callback, screenProportion, 0.0f)
             } else {
                 callback.onAdUnavailable()
             }

@@ -4,9 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import app.analytics.Analytics
-import app.callbacks.Callback
-import app.lazy.Lazy
-import app.lazy.LazyValue
 import app.mediation.AdLoaderCallback
 import app.mediation.MediationConfig2
 import com.bykv.vk.openvk.api.proto.Bridge
@@ -55,7 +52,7 @@ object AppUtils {
                 sdkBuilder.add(10010, gdtBridge)
                 sdkBuilder.add(10011, "gdt")
                 sdkBuilder.add(10000, context)
-                sdkBridge.call(
+                sdkBridge.call<Any>(
                     20000,
                     sdkBuilder.build(),
                     null
@@ -71,8 +68,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun lazyInit(callback: Callback):Lazy<*> {
-        return LazyValue(callback)
+    fun <T> lazyValue(callback: () -> T):Lazy<T> {
+        return lazy(callback)
     }
 
     @JvmStatic
@@ -160,8 +157,8 @@ object AppUtils {
 
 
     @JvmStatic
-    fun createLazy(initializer: Callback):LazyValue<*> {
-        return LazyValue(initializer)
+    fun <T> createLazy(initializer: () -> T):Lazy<T> {
+        return lazy(initializer)
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.cache
 
-import app.util.ByteConstants
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okio.Buffer
@@ -8,6 +7,8 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 import okio.Timeout
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
 
 /**
  * Gives upstream bytes to the caller while copying them into sink. Reaching the end closes sink to
@@ -20,8 +21,8 @@ class TeeSource(val upstream: BufferedSource,
     var closed: Boolean = false
 
     override fun close() {
-        // Closing early aborts the edit unless ByteConstants.discard reports success.
-        if (!closed && !ByteConstants.discard(this, TimeUnit.MILLISECONDS)) {
+        // Closing early aborts the edit unless discarding the rest of the body succeeds.
+        if (!closed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true
             editor.abort()
         }

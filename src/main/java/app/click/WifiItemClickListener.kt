@@ -42,14 +42,15 @@ class WifiItemClickListener(private val mode: Int, private val target: Any, priv
             1 -> {
                 val bean = data as Settings2
                 // Already connected networks get no dialog.
-                if (!bean.connected) {
+                if (!bean.active) {
                     showConnectDialog(bean)
                 }
             }
 
             else -> {
                 // Snackbar 的 action 点击
-                Snackbar.a(target as Snackbar, data as View.OnClickListener, v)
+                (data as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
             }
         }
     }

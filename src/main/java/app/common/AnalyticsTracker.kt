@@ -12,19 +12,19 @@ class AnalyticsTracker {
 
         fun trackDialogShow(analytics: AnalyticsTracker, name: String) {
             // The name field is always DLG_PRIVACY; the argument goes to page_name.
-            analytics.reporter.report("DLG_SHOW", "app", mapOf("name" to "DLG_PRIVACY", "page_name" to name))
+            analytics.reporter.trackEvent("DLG_SHOW", "app", mapOf("name" to "DLG_PRIVACY", "page_name" to name))
         }
 
         fun trackPageCreate(analytics: AnalyticsTracker, name: String) {
             if (name.isNotEmpty()) {
-                analytics.reporter.report("PAGE_ON_CREATE", "app", mapOf("name" to name))
+                analytics.reporter.trackEvent("PAGE_ON_CREATE", "app", mapOf("name" to name))
             }
         }
 
         fun trackPageDestroy(analytics: AnalyticsTracker, name: String, duration: Long) {
             // Only durations above 0 and up to 3600000 ms (one hour) are reported.
             if (duration > 0 && duration <= 3600000) {
-                analytics.reporter.report("PAGE_ON_DESTROY", "app", mapOf("name" to name, "duration" to duration))
+                analytics.reporter.trackEvent("PAGE_ON_DESTROY", "app", mapOf("name" to name, "duration" to duration))
             }
         }
     }
@@ -39,7 +39,7 @@ class AnalyticsTracker {
             // Durations outside 0 to 7200000 ms (two hours) are dropped, including when startTime
             // is still 0.
             if (t > 0 && t <= 7200000) {
-                reporter.report("APP_QUIT", "app", mapOf("duration" to t))
+                reporter.trackEvent("APP_QUIT", "app", mapOf("duration" to t))
             }
         } else {
             startTime = System.currentTimeMillis()
@@ -64,7 +64,7 @@ class AnalyticsTracker {
                 "time...>${CommonUtils.getFirstInstallTime()}..>$retainDay"
             )
 
-            reporter.report("APP_START", "app", mapOf("count" to value, "retain_day" to retainDay))
+            reporter.trackEvent("APP_START", "app", mapOf("count" to value, "retain_day" to retainDay))
         }
     }
 }

@@ -36,6 +36,7 @@ abstract class CommonUtils {
         //广告行为事件接口
         var adAppLog: IAdAppLog? = null
 
+        @JvmField
         var debug: Boolean = false
 
         var logLevel = 0
@@ -43,6 +44,10 @@ abstract class CommonUtils {
         var apiBaseUrl: String = ""
 
         var channelName: String = ""
+
+        var deviceModel: String = ""
+
+        var manufacturerType: Int = 0
 
         var appKey: String = ""
 
@@ -153,7 +158,7 @@ abstract class CommonUtils {
                 logDebug("HwReferrerUtils", "not huawei channel")
                 return
             }
-            val getHwReferrerInfo = OpenIdSource.getFlag(prefs, "sp_hw_referrer_key")
+            val getHwReferrerInfo = OpenIdSource.getBoolean(prefs, "sp_hw_referrer_key")
             if (getHwReferrerInfo) {
                 logDebug("HwReferrerUtils", "already get referrer info")
                 return
@@ -192,7 +197,7 @@ abstract class CommonUtils {
                             "track_id" to trackId,
                             "referrer_ex" to referrerEx
                         )
-                        tracker.reporter.report("HW_REFERRER_INFO", "app", importantInfoMap)
+                        tracker.reporter.trackEvent("HW_REFERRER_INFO", "app", importantInfoMap)
                         // Set only after a full row is reported, so any other outcome leaves the
                         // query to be repeated on the next call.
                         MMKV.defaultMMKV().putBoolean("sp_hw_referrer_key", true)
@@ -252,7 +257,7 @@ abstract class CommonUtils {
          */
         fun openAgreement() {
             if (agreementUrl.isEmpty()) {
-                if (CommonKey.instance == null) {
+                if (CommonKey.appConfig == null) {
                     throw IllegalStateException("CommonKey has not been initialized!")
                 }
                 agreementUrl = "http://www.vendor.example/xy/wifielf/yhxy.html"
@@ -264,7 +269,7 @@ abstract class CommonUtils {
                 return
             }
             logDebug("AdAppLogUtil", "onEvent..>click_agreement")
-            adAppLog?.logEvent("click_agreement")
+            adAppLog?.onEvent("click_agreement")
             WebLauncher.openWebPage(
                 AppContext.getContext(),
                 AppContext.getContext().getString(R.string.str_agreement),
@@ -277,7 +282,7 @@ abstract class CommonUtils {
          */
         fun openPrivacyPolicy() {
             if (privacyUrl.isEmpty()) {
-                if (CommonKey.instance == null) {
+                if (CommonKey.appConfig == null) {
                     throw IllegalStateException("CommonKey has not been initialized!")
                 }
                 privacyUrl = "http://www.vendor.example/xy/wifielf/ysxy.html"
@@ -289,7 +294,7 @@ abstract class CommonUtils {
                 return
             }
             logDebug("AdAppLogUtil", "onEvent..>click_privacy")
-            adAppLog?.logEvent("click_privacy")
+            adAppLog?.onEvent("click_privacy")
             WebLauncher.openWebPage(
                 AppContext.getContext(),
                 AppContext.getContext().getString(R.string.str_privacy),

@@ -12,11 +12,11 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.callback.Callback
+import app.functions.Callback
 import app.common.CommonUtils
-import app.common.Strings
+import app.common.TextConstants
 import app.service.UmengHelper
-import app.storage.KvStore
+import app.device.OpenIdSource
 import app.ui.AppContext
 import app.version.DeviceInfo
 import com.alledex.base.beans.AdConfigBean
@@ -91,7 +91,7 @@ object DeviceInfoManager {
             val proxyPort = System.getProperty("http.proxyPort")
             proxyEnabled = if (!proxyHost.isNullOrEmpty() && !proxyPort.isNullOrEmpty()) 1 else 0
             val connectivityManager =
-                AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             val activeNetwork = connectivityManager?.activeNetwork
             vpnEnabled = if (activeNetwork != null && connectivityManager.getNetworkCapabilities(
                     activeNetwork
@@ -112,7 +112,7 @@ object DeviceInfoManager {
             }
             manufacturerType = CommonUtils.manufacturerType
             adbEnabled = if (Settings.Secure.getInt(
-                    AppContext.context.contentResolver, Settings.Global.ADB_ENABLED, 0
+                    AppContext.getContext().contentResolver, Settings.Global.ADB_ENABLED, 0
                 ) > 0
             ) 1 else 0
             channelId = CommonUtils.getChannelId()
@@ -130,15 +130,15 @@ object DeviceInfoManager {
                 shell = Runtime.getRuntime().exec("sh")
                 shellInput = DataOutputStream(shell.outputStream)
                 shellInput.write("cat /proc/cpuinfo".toByteArray())
-                shellInput.writeBytes(Strings.NEW_LINE)
+                shellInput.writeBytes(TextConstants.LINE_SEPARATOR)
                 shellInput.flush()
                 // Sending exit makes the shell end after cat, so its output reaches end of stream
                 // and readAll can return.
-                shellInput.writeBytes("exit" + Strings.NEW_LINE)
+                shellInput.writeBytes("exit" + TextConstants.LINE_SEPARATOR)
                 shellInput.flush()
-                shellOutput = CommonUtils.readAll(InputStreamReader(shell.inputStream, "UTF-8"))
+                shellOutput = CommonUtils.readText(InputStreamReader(shell.inputStream, "UTF-8"))
                 // stderr is read and discarded so the process can finish before waitFor.
-                CommonUtils.readAll(InputStreamReader(shell.errorStream, "UTF-8"))
+                CommonUtils.readText(InputStreamReader(shell.errorStream, "UTF-8"))
                 shell.waitFor()
             } catch (e: Exception) {
                 if (CommonUtils.debug) Log.d("a", "execCmd..>" + e.message)
@@ -163,9 +163,9 @@ object DeviceInfoManager {
             )
             // 1 if an su file exists in any listed directory.
             root = if (paths.any { File(it + "su").exists() }) 1 else 0
-            packageName = AppContext.context.packageName
+            packageName = AppContext.getContext().packageName
             val phoneService: Any? = try {
-                AppContext.context.getSystemService(Context.TELEPHONY_SERVICE)
+                AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE)
             } catch (e: Exception) {
                 if (CommonUtils.debug) Log.e("DeviceUtils", e.message.toString())
                 null
@@ -180,7 +180,7 @@ object DeviceInfoManager {
             // With no battery broadcast the plug value is -1, and any plug type not listed also
             // maps to 0.
             chargeType =
-                when (AppContext.context.registerReceiver(
+                when (AppContext.getContext().registerReceiver(
                     null,
                     IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 )?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)) {
@@ -193,7 +193,7 @@ object DeviceInfoManager {
 
             // 开机时间（毫秒），偏差不超过 5 秒时沿用已保存的值
             val elapsedMillis = SystemClock.elapsedRealtimeNanos() / 1_000_000
-            var startTime = KvStore.getLong("deviceStartTime")
+            var startTime = OpenIdSource.getLong("deviceStartTime")
             val bootTime = System.currentTimeMillis() - elapsedMillis
             if (Math.abs(bootTime - startTime) > 5000L) {
                 MMKV.defaultMMKV().putLong("deviceStartTime", bootTime)
@@ -202,7 +202,7 @@ object DeviceInfoManager {
             deviceStartTime = startTime
             model = android.os.Build.MODEL
             val ethernetManager =
-                AppContext.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             ethernet = if (ethernetManager.getNetworkCapabilities(ethernetManager.activeNetwork)
                     ?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
             ) 1 else 0
@@ -210,7 +210,7 @@ object DeviceInfoManager {
         //获取oaidHolder
         UmengHelper.oaidHolder.value
         //获取oaID
-        UmengHelper.fetchOaid { oaid ->
+        UmengHelper.instance.fetchOaid { oaid ->
             deviceInfo.oaid = oaid
             // The config request starts only after the oaid arrives, so deviceInfo is complete
             // when sent.

@@ -7,7 +7,6 @@ import app.common.CommonUtils
 import app.device.OpenIdSource
 import app.model.Header
 import util.LogFormatter
-import ads.AdManagerHolder
 import com.alledex.base.beans.AdConfigBean
 import com.alledex.wifielf.ui.activities.NetBatteryActivity
 import com.alledex.wifielf.ui.activities.NetRubbingActivity
@@ -67,7 +66,7 @@ class ViewCallbackLambda(
 
                 // ----- Step 1: update the singleton ad config -----
                 val lockObj = AdManager2.LOCK
-                val adMgr = AdManagerHolder.getInstance()
+                val adMgr = AdManager2.instance
                 if (CommonUtils.debug) Log.d("AppAdManager", "updateConfig")
                 // A null config is stored too and replaces any earlier one. Step 3 depends on that
                 // to detect the missing config.
@@ -158,7 +157,7 @@ class ViewCallbackLambda(
                     binding.scanningLayout.visibility = 8 // GONE
                     // nextInt(10) returns 0..9, so the result is 19..28 minutes.
                     val pct = Random.nextInt(10) + 19
-                    binding.minutesText.text = androidx.constraintlayout.core.a_2.k(pct, "分钟")
+                    binding.minutesText.text = "${pct}分钟"
                 } else {
                     val binding = (capturedBase as NetBatteryActivity).viewBinding
                     binding.progressText.text = "$msValue"
@@ -200,7 +199,7 @@ class ViewCallbackLambda(
                         val targetActivity = capturedBase as PaySafeActivity
                         // nextInt(4) returns 0..3, so 3..6 risk items are shown.
                         val riskCount = Random.nextInt(4) + 3
-                        targetActivity.viewBinding.riskCountText.text = androidx.constraintlayout.core.a_2.k(riskCount, "个")
+                        targetActivity.viewBinding.riskCountText.text = "${riskCount}个"
                         targetActivity.viewBinding.resultLayout.visibility = 0
                         targetActivity.viewBinding.scanningLayout.visibility = 8
                     }
@@ -248,39 +247,39 @@ class ViewCallbackLambda(
                 when (guardType) {
                     -1 -> {
                         // Scan finished → show the result panel
-                        val binding = (capturedBase as WifiGuardActivity).viewBinding
-                        binding.resultLayout.visibility = 0
+                        val binding = (capturedBase as WifiGuardActivity).binding
+                        binding.btnDisable.visibility = 0
                     }
                     1 -> {
                         // Step 1 done → cancel its animation, switch its icon
-                        val scanTimer = (capturedBase as WifiGuardActivity).viewModel.stepOneAnimation
-                        // A null animation is skipped, and the icon is still switched.
+                        val scanTimer = (capturedBase as WifiGuardActivity).viewModel.left1Animation
+                        // The blinking stops and the icon switches to its done look.
                         scanTimer?.cancel()
-                        val binding = (capturedBase as WifiGuardActivity).viewBinding
-                        binding.stepOneIcon.setImageResource(2131624057) // R.mipmap.ics_mian_no_effect
+                        val binding = (capturedBase as WifiGuardActivity).binding
+                        binding.left1Iv.setImageResource(2131624057) // R.mipmap.ics_mian_no_effect
                     }
                     2 -> {
                         // Step 2 done → cancel its animation, switch its icon
-                        val lockTimer = (capturedBase as WifiGuardActivity).viewModel.stepTwoAnimation
+                        val lockTimer = (capturedBase as WifiGuardActivity).viewModel.left2Animation
                         lockTimer?.cancel()
-                        val binding = (capturedBase as WifiGuardActivity).viewBinding
-                        binding.stepTwoIcon.setImageResource(2131624057)
+                        val binding = (capturedBase as WifiGuardActivity).binding
+                        binding.left2Iv.setImageResource(2131624057)
                     }
                     3 -> {
                         // Step 3 done → cancel its animation, hide its progress view, show its result
-                        val gestureTimer = (capturedBase as WifiGuardActivity).viewModel.stepThreeAnimation
+                        val gestureTimer = (capturedBase as WifiGuardActivity).viewModel.middle1Animation
                         gestureTimer?.cancel()
-                        val binding = (capturedBase as WifiGuardActivity).viewBinding
-                        binding.stepThreeProgress.visibility = 8 // GONE
-                        binding.stepThreeDone.visibility = 0 // VISIBLE
+                        val binding = (capturedBase as WifiGuardActivity).binding
+                        binding.m1Iv.visibility = 8 // GONE
+                        binding.activeLv.visibility = 0 // VISIBLE
                     }
                     4 -> {
                         // Step 4 done → cancel its animation, hide its progress view, show its result
-                        val faceTimer = (capturedBase as WifiGuardActivity).viewModel.stepFourAnimation
+                        val faceTimer = (capturedBase as WifiGuardActivity).viewModel.middle2Animation
                         faceTimer?.cancel()
-                        val binding = (capturedBase as WifiGuardActivity).viewBinding
-                        binding.stepFourProgress.visibility = 8 // GONE
-                        binding.stepFourDone.visibility = 0 // VISIBLE
+                        val binding = (capturedBase as WifiGuardActivity).binding
+                        binding.m2Iv.visibility = 8 // GONE
+                        binding.tipsTv.visibility = 0 // VISIBLE
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.alledex.wifielf.databinding.ActivitySpeedTestBinding
 import com.alledex.wifielf.ui.activities.PingActivity
 import com.alledex.wifielf.ui.activities.SpeedTestActivity
 import app.ui.callbacks.SpeedProgressUpdater
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument callback that wraps two captured objects. The branch index
@@ -60,8 +60,8 @@ class ViewUpdateLambda(
                     deviceInfoUpdater(null)
                 } else {
                     // Reference cells shared between the dispatcher and the handlers.
-                    val handlerRef = q_2()
-                    val latencyRef = q_2()
+                    val handlerRef = Ref.LongRef()
+                    val latencyRef = Ref.LongRef()
 
                     // Wire up the two response handlers.
                     val successHandler = CloudConfigSuccessHandler(
@@ -100,14 +100,14 @@ class ViewUpdateLambda(
                     (total - activity.viewModel.successCount).toFloat() / total
                 } else 0f
                 // The value is the raw fraction, so 0.3 is shown as "0.3", not as a percentage.
-                binding.lossRateText.text = lossRate.toString()
+                binding.rateText.text = lossRate.toString()
 
                 // Set current ping in ms.
-                binding.latencyText.text = latency.toInt().toString()
+                binding.textView.text = latency.toInt().toString()
 
                 // Set total and success counters.
-                binding.totalCountText.text = activity.viewModel.totalCount.toString()
-                binding.successCountText.text = activity.viewModel.successCount.toString()
+                binding.sentText.text = activity.viewModel.totalCount.toString()
+                binding.lostText.text = activity.viewModel.successCount.toString()
 
                 // Push a new Timestamp into the adapter list and notify.
                 val timestamp = Timestamp()
@@ -127,24 +127,24 @@ class ViewUpdateLambda(
                 val lastIndex = (if (adapter != null) adapter.items.size else 0) - 1
                 // This is the index of the item just appended, computed again from the adapter's
                 // list.
-                binding.pingRecyclerView.smoothScrollToPosition(lastIndex)
+                binding.recyclerView.smoothScrollToPosition(lastIndex)
 
                 // Move the gauge to the latency angle.
-                binding.dashboardView.setAngle(latency)
+                binding.arcProgressView.setAngle(latency)
 
                 // Map latency to a quality label.
                 when {
                     // Both bounds are inclusive, so 30.0 gets the first label and 30.5 and 60.0
                     // get the second.
-                    latency <= 30f -> binding.qualityText.text = "网络极好"
-                    latency <= 60f -> binding.qualityText.text = "网络良好"
-                    else -> binding.qualityText.text = "网络很差"
+                    latency <= 30f -> binding.headerIcon.text = "网络极好"
+                    latency <= 60f -> binding.headerIcon.text = "网络良好"
+                    else -> binding.headerIcon.text = "网络很差"
                 }
 
                 // Show the probe target (or a fallback domain).
                 val host = activity.viewModel.host
                 // An empty host shows the fallback domain instead of a blank label.
-                binding.hostText.text = if (host.length == 0) "www.baidu.com" else host
+                binding.footerLayout.text = if (host.length == 0) "www.baidu.com" else host
             }
             else -> {
                 // Speed-test branch.

@@ -9,6 +9,7 @@ import app.model.Settings2
 import app.ui.callbacks.DialogInputWatcher
 import com.alledex.wifielf.databinding.DialogConnectBinding
 import com.alledex.wifielf.databinding.DialogWelfareBinding
+import com.tencent.mmkv.MMKV
 
 /**
  * One dialog class with two layouts: Settings2 data gives the connect form (mode 0),
@@ -93,6 +94,8 @@ class WifiDialog : Dialog {
                 // Neither an outside tap nor back closes it, so one of the buttons must.
                 setCanceledOnTouchOutside(false)
                 setCancelable(false)
+                // Shown once: Main's start-up check reads this flag before offering the dialog.
+                MMKV.defaultMMKV().putBoolean("sp_have_show_vip_dlg", true)
 
                 (binding as DialogWelfareBinding).linkText.setOnClickListener(
                     DialogClickListener(

@@ -1,13 +1,13 @@
 package app.misc
 
 import app.common.CommonUtils
-import app.errors.InitException
+import com.alibaba.android.arouter.exception.InitException
 import app.factory.IdProvider
-import app.fallback.FallbackHandler
+import com.alibaba.android.arouter.facade.template.ILogger as FallbackHandler
 import app.identifier.IdentifierReflection
-import app.registry.RouteCompleter
+import com.alibaba.android.arouter.core.LogisticsCenter
 import app.registry.RouteRegistry
-import app.routing.RouteNotFoundException
+import com.alibaba.android.arouter.exception.NoRouteFoundException as RouteNotFoundException
 import app.tasks.AdTask
 import app.telemetry.DeviceIdProvider
 import app.text.PathKeys
@@ -85,7 +85,7 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
                 // Throws if postcard is null once pretreatment has passed or is absent.
                 postcard!!.setContext(if (context == null) RouterCore.context else context)
                 try {
-                    RouteCompleter.complete(postcard)
+                    LogisticsCenter.completion(postcard)
                 } catch (ex: RouteNotFoundException) {
                     RouterCore.logger.warning("ARouter::", ex.message)
                     if (RouterCore.debuggable) {
@@ -178,7 +178,7 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
                 // RouteNotFoundException.
                 if (postcard != null) {
                     postcard.setContext(RouterCore.context)
-                    RouteCompleter.complete(postcard)
+                    LogisticsCenter.completion(postcard)
                     provider = postcard.provider
                 }
             } catch (ex: RouteNotFoundException) {
@@ -187,6 +187,10 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
             return provider
         }
     }
+    // The instance form of findProvider: the service registered for the class, or null.
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getService(clazz: Class<out T>): T? = findProvider(clazz) as T?
+
     override fun getDeviceId(context: Context?): String? {
         // Mode 1 reads the content provider. Every other mode calls the reflected getter.
         return if (mode == 1) queryNubiaOaid(context) else invokeOaidGetter(context)

@@ -5,5 +5,5 @@ public final class Header {
     /**
      * Starts false, while key and value stay null until assigned.
      */
-    public boolean isRequired;
+    public boolean required;
 }

@@ -83,14 +83,14 @@ object MiscUtils {
         // Only primitive classes are remapped. For example, Int::class maps to java.lang.Integer,
         // and everything else is returned as is.
         return when (clazz.name) {
-            "boolean" -> java.lang.Boolean::class.java
-            "char" -> java.lang.Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
-            "int" -> java.lang.Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
+            "boolean" -> Boolean::class.javaObjectType
+            "char" -> Char::class.javaObjectType
+            "byte" -> Byte::class.javaObjectType
+            "short" -> Short::class.javaObjectType
+            "int" -> Int::class.javaObjectType
+            "float" -> Float::class.javaObjectType
+            "long" -> Long::class.javaObjectType
+            "double" -> Double::class.javaObjectType
             "void" -> Void::class.java
             else -> clazz
         } as Class<T>

@@ -23,6 +23,7 @@ import app.service.ServerRequestContinuation
 import app.taskentry.TaskEntry
 import app.taskmodel.TaskModel
 import app.taskstore.TaskStore
+import com.alledex.base.beans.ResultData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ import java.net.InetAddress
 object NetworkUtils {
 
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var appContext: Context? = null
 
     var pingMethod: Method? = null
@@ -246,9 +248,9 @@ object NetworkUtils {
     fun launchRequest(
         scope: CoroutineScope,
         url: () -> Any?,
-        progress: (Any?, Any?) -> Any?,
-        onSuccess: (Any?) -> Any?,
-        onError: (Any?, Any?) -> Any?,
+        progress: suspend CoroutineScope.() -> ResultData<*>,
+        onSuccess: (Nothing) -> Any?,
+        onError: (String, String) -> Any?,
         onCancel: () -> Any?
     ) {
         // The callbacks are passed as onError, onCancel, onSuccess, not in this function's

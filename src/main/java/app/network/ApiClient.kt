@@ -42,7 +42,7 @@ class ApiClient {
         val okHttpClient = builder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://cc-app.vendor.example/mobile-server/")
+            .baseUrl(System.getProperty("app.api.baseUrl", "https://cc-app.vendor.example/mobile-server/"))
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .client(okHttpClient)
             .build()

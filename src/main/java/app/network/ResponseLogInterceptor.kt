@@ -20,10 +20,10 @@ class ResponseLogInterceptor : Interceptor {
             } catch (e: Exception) {
                 CommonUtils.logDebug("ResponseInterceptor", "intercept body: $body")
                 //服务器异常
-                body = ResultData<Any>().apply {
+                body = Gson().toJson(ResultData<Any>().apply {
                     code = 600
                     msg = "服务器异常！"
-                }.toString()
+                })
             }
             // The original content type is not carried over.
             val responseBody = ResponseBody.create(null, body)

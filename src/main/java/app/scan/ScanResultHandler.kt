@@ -15,7 +15,6 @@ import app.scan.camera.CameraManager
 import app.scan.decode.DecodeThread
 import app.scan.model.BarcodeFormat
 import app.scan.model.ScanResult2
-import app.util.LogFormatter
 
 class ScanResultHandler(
     options: ScannerOptions,
@@ -33,12 +32,13 @@ class ScanResultHandler(
      */
     val decodeThread: DecodeThread
 
-    private var state = State.none
+    var state = State.none
 
-    private enum class State {
+    enum class State {
         none,
         preview,
-        success
+        success,
+        done
     }
 
     init {
@@ -50,12 +50,12 @@ class ScanResultHandler(
         // Locking cameraManager keeps the previewing check and its update together, so preview is
         // started only once.
         synchronized(cameraManager) {
-            val config = cameraManager.cameraConfig
+            val config = cameraManager.camera
             if (config != null && !cameraManager.previewing) {
                 config.camera.startPreview()
                 cameraManager.previewing = true
                 val autoFocusManager = AutoFocusManager(config.camera)
-                cameraManager.manualFocus = autoFocusManager
+                cameraManager.autoFocusManager = autoFocusManager
             }
         }
         restartPreview()
@@ -120,7 +120,7 @@ class ScanResultHandler(
                                 }
                             }
                         }
-                        val log = LogFormatter.format("result...>", rawResult?.text, "msg")
+                        val log = "result...>" + rawResult?.text
                         if (CommonUtils.debug)
                             Log.d("BaseLog", log)
                         var message = rawResult?.text

@@ -5,6 +5,7 @@ import android.util.Log
 import com.alledex.base.beans.ResultData
 import app.common.CommonUtils
 import java.net.UnknownHostException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,16 +13,16 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.serverRequest(
     onStart: () -> Unit,
-    block: suspend CoroutineScope.() -> ResultData,
+    block: suspend CoroutineScope.() -> ResultData<Any?>,
     onSuccess: (Any) -> Unit,
     onFailure: (code: String, msg: String) -> Unit,
     onFinally: () -> Unit
 ) {
     try {
         onStart()
-        val result: ResultData = block()
+        val result: ResultData<Any?> = block()
         val response = "HTTP RESPONSE $result"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", response)
         }
         if (result.code == 0) {
@@ -53,5 +54,30 @@ internal suspend fun CoroutineScope.serverRequest(
         }
     } finally {
         onFinally()
+    }
+}
+
+/**
+ * The request as a coroutine body: runs serverRequest with the callbacks in the order the caller
+ * gives them (onStart, block, onFailure, onFinally, onSuccess). onSuccess gets the response data
+ * of the block, so it is typed by what that block answers.
+ */
+class ServerRequestContinuation(
+    private val onStart: () -> Any?,
+    private val block: suspend CoroutineScope.() -> ResultData<*>,
+    private val onFailure: (String, String) -> Any?,
+    private val onFinally: () -> Any?,
+    private val onSuccess: Function1<*, Any?>,
+    private val continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.serverRequest(
+            { onStart() },
+            { block() as ResultData<Any?> },
+            { (onSuccess as (Any) -> Any?)(it) },
+            { code, msg -> onFailure(code, msg) },
+            { onFinally() }
+        )
     }
 }

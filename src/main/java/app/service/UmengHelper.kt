@@ -4,16 +4,29 @@ import android.content.Context
 import android.util.Log
 import app.ads2.SlotFactory
 import app.common.CommonUtils
+import app.device.OpenIdSource
 import sdk.init.InitTask
 import sdk.init.UmengConfig
 import support.CallbackWrapper
 import app.ui.AppContext
 
-object UmengHelper {
+class UmengHelper {
+
+    companion object {
+        val oaidHolder = lazy(SlotFactory(13))
+
+        val instance: UmengHelper
+            get() = oaidHolder.value as UmengHelper
+
+        /**
+         * Runs Umeng work on a new background thread.
+         */
+        fun runOnWorker(task: Runnable) {
+            Thread(task).start()
+        }
+    }
 
     var initialized = false
-
-    val oaidHolder = lazy(SlotFactory(13))
 
     /**
      * The callback gets a stored id at once. It gets "" when consent is missing, or the id later
@@ -23,27 +36,27 @@ object UmengHelper {
         val storedOaid = CommonUtils.prefs.get("sp_user_oaid", "")
         if (storedOaid.isNotEmpty()) {
             val localMsg = "have local oaid....>$storedOaid"
-            if (CommonUtils.isDebug) {
+            if (CommonUtils.debug) {
                 Log.d("UmengHelper", localMsg)
             }
             callback.invoke(storedOaid)
             return
         }
         // toInt throws NumberFormatException if this resource string is not numeric.
-        val isYYB = AppContext.context.getString(2131820738).toInt() == 2
-        val channelMsg = "get channel....>${AppContext.context.getString(2131820738).toInt()}"
-        if (CommonUtils.isDebug) {
+        val isYYB = AppContext.getContext().getString(2131820738).toInt() == 2
+        val channelMsg = "get channel....>${AppContext.getContext().getString(2131820738).toInt()}"
+        if (CommonUtils.debug) {
             Log.d("UmengHelper", channelMsg)
         }
         // Without privacy consent, only the channel value 2 may go on to fetch.
-        if (!CommonUtils.prefs.getBoolean("sp_agree_privacy") && !isYYB) {
-            if (CommonUtils.isDebug) {
+        if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy") && !isYYB) {
+            if (CommonUtils.debug) {
                 Log.d("UmengHelper", "not permit get oaid....>")
             }
             callback.invoke("")
             return
         }
-        val context: Context? = AppContext.context
+        val context: Context? = AppContext.getContext()
         val wrapper = CallbackWrapper(1, callback)
         // With a null context the callback is never invoked.
         if (context != null) {

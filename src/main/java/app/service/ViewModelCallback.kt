@@ -14,7 +14,7 @@ class ViewModelCallback(val index: Int) : (Any) -> Unit {
             1 -> value as String
             2 -> {
                 val msg = "uploadEvents response:$value"
-                if (CommonUtils.isDebug) {
+                if (CommonUtils.debug) {
                     Log.d("AppEventViewModel", msg)
                 }
             }

@@ -6,36 +6,36 @@ import netspeed.SpeedSummary;
 /**
  * Forwards a speed summary's value to the view-update callback, boxed as a Float.
  */
-public final class FloatFieldCallbackSuspend extends l2.i_2 implements r2.p_2 {
+public final class FloatFieldCallbackSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewUpdateLambda callback;
     public final SpeedSummary source;
 
-    public FloatFieldCallbackSuspend(ViewUpdateLambda viewUpdateLambda, SpeedSummary speedSummary, j2.d continuation) {
-        super(continuation);
+    public FloatFieldCallbackSuspend(ViewUpdateLambda viewUpdateLambda, SpeedSummary speedSummary, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.callback = viewUpdateLambda;
         this.source = speedSummary;
     }
 
     @Override
-    public final j2.d create(Object obj, j2.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FloatFieldCallbackSuspend(this.callback, this.source, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        FloatFieldCallbackSuspend floatFieldCallbackSuspend = (FloatFieldCallbackSuspend) create(scope, (j2.d) continuation);
-        f2.k_2 unit = f2.k_2.a;
+        FloatFieldCallbackSuspend floatFieldCallbackSuspend = (FloatFieldCallbackSuspend) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         floatFieldCallbackSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v.b_2.j(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The value is read when the body runs, not at construction, so later changes to the
         // shared summary are picked up.
         Float value = new Float(this.source.value);
         this.callback.invoke(value);
-        return f2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

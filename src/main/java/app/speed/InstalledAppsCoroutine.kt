@@ -34,14 +34,14 @@ suspend fun WifiEnhanceActivity.installedAppsCoroutine(
         type = 0
         label = "检测联网应用"
         size = 2131624066
-        items = systemApps.toMutableList()
+        items = ArrayList(systemApps)
     }
 
     val secondSection = Section().apply {
         type = 1
         label = "WiFi检测"
         size = 2131624067
-        children = listOf(
+        children = arrayListOf(
             Tag(context.b[0]),
             Tag(context.b[1]),
             Tag(context.b[2]),
@@ -53,7 +53,7 @@ suspend fun WifiEnhanceActivity.installedAppsCoroutine(
         type = 2
         label = "网络优化"
         size = 2131624068
-        children = listOf(
+        children = arrayListOf(
             Tag(context.b[4]),
             Tag(context.b[5]),
             Tag(context.b[6])
@@ -67,6 +67,6 @@ suspend fun WifiEnhanceActivity.installedAppsCoroutine(
     // Only showing the sections runs on the main dispatcher. The package scan above stays on the
     // caller's dispatcher.
     withContext(Dispatchers.Main) {
-        showSectionsCoroutine(callback, coronaContent)
+        callback(coronaContent)
     }
 }

@@ -6,18 +6,18 @@ import app.model.Header;
 /**
  * Passes the held header, unchanged, to the view callback when run.
  */
-public final class ObjectCallbackSuspend extends l2.i_2 implements r2.p_2 {
+public final class ObjectCallbackSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewCallbackLambda callback;
     public final Header source;
 
-    public ObjectCallbackSuspend(ViewCallbackLambda viewCallbackLambda, Header header, j2.d continuation) {
-        super(continuation);
+    public ObjectCallbackSuspend(ViewCallbackLambda viewCallbackLambda, Header header, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.callback = viewCallbackLambda;
         this.source = header;
     }
 
     @Override
-    public final j2.d create(Object obj, j2.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ObjectCallbackSuspend(this.callback, this.source, continuation);
     }
 
@@ -25,16 +25,16 @@ public final class ObjectCallbackSuspend extends l2.i_2 implements r2.p_2 {
     public final Object invoke(Object scope, Object continuation) {
         // The body finishes without suspending, so invoke returns the same value it passed into
         // invokeSuspend.
-        ObjectCallbackSuspend objectCallbackSuspend = (ObjectCallbackSuspend) create(scope, (j2.d) continuation);
-        f2.k_2 unit = f2.k_2.a;
+        ObjectCallbackSuspend objectCallbackSuspend = (ObjectCallbackSuspend) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         objectCallbackSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v.b_2.j(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.callback.invoke(this.source);
-        return f2.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SecurityProgressListener extends ProgressListener {
     public void onCompleted(ProgressEvent progressEvent) {
         // A null event logs speed 0. The message is built even when logging is off.
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download completed speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -32,7 +32,7 @@ public final class SecurityProgressListener extends ProgressListener {
     @Override
     public void onError(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download error speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -41,7 +41,7 @@ public final class SecurityProgressListener extends ProgressListener {
     public void onDone(ProgressEvent progressEvent) {
         // onDone logs the same text as onCompleted, so the two can't be told apart in the log.
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download completed speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -49,7 +49,7 @@ public final class SecurityProgressListener extends ProgressListener {
     @Override
     public void onPending(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download pending speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -64,7 +64,7 @@ public final class SecurityProgressListener extends ProgressListener {
             this.viewModel.maxProgress = speed;
         }
         message = LogFormatter.format(speed, "download progress speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -72,7 +72,7 @@ public final class SecurityProgressListener extends ProgressListener {
     @Override
     public void onWarning(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download warn speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }

@@ -27,7 +27,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
         // The message is formatted before the logEnabled check, so that work is done even with
         // logging off.
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download completed speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -35,7 +35,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
     @Override
     public void onError(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download error speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -43,7 +43,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
     @Override
     public void onDone(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download completed speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -51,7 +51,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
     @Override
     public void onPending(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download pending speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -75,7 +75,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
         }
         // The log text says "download" even when the upload side is being measured.
         message = LogFormatter.format(speed, "download progress speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }
@@ -83,7 +83,7 @@ public final class SpeedTestProgressListener extends ProgressListener {
     @Override
     public void onWarning(ProgressEvent progressEvent) {
         String message = LogFormatter.format(progressEvent != null ? progressEvent.data.stats.speed : 0, "download warn speed..>", "msg");
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("BaseLog", message);
         }
     }

@@ -11,10 +11,10 @@ import progress.ProgressTimers;
  */
 public final class SpeedTestTimer extends CountDownTimer {
     public final boolean isDownload;
-    public final r2.p_2 listener;
+    public final kotlin.jvm.functions.Function2 listener;
     public final SpeedTestViewModelCommon viewModel;
 
-    public SpeedTestTimer(r2.p_2 listener, boolean isDownload, SpeedTestViewModelCommon speedTestViewModelCommon) {
+    public SpeedTestTimer(kotlin.jvm.functions.Function2 listener, boolean isDownload, SpeedTestViewModelCommon speedTestViewModelCommon) {
         super(5500L, 500L);
         this.listener = listener;
         this.isDownload = isDownload;

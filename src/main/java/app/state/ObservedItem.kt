@@ -4,7 +4,7 @@ abstract class ObservedItem(
     val name: String,
     val enabled: Boolean
 ) {
-    var observer: ItemObserver? = null
+    var observer: Observer? = null
     var timestamp: Long = -1L
     abstract fun computeValue(): Long
     /**

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ads.ResultCallback;
-import app.config.SwitchConfigHolder;
+import app.config.SwitchProvider;
 import app.device.ConfigUtils;
-import app.errors.ErrorReporter;
-import app.message.MessageSender;
 import app.process.CallbackRegistry;
-import app.util.DeviceInfoProvider;
+import sdk.event.EventDispatcher;
+import sdk.message.MessageSender;
+import sdk.report.ExceptionReporter;
 
 /**
- * On any imprint change, it refreshes switch config, sends message 32784 with device data, then
+ * On any imprint change, it refreshes switch config, sends message 32784 to the SDK event handler, then
  * drops the "iscfg" pre-process callback.
  */
 public final class ImprintChangeHandler implements ImprintListener {
@@ -29,12 +29,12 @@ public final class ImprintChangeHandler implements ImprintListener {
                 "MobclickRT",
                 "--->>> onImprintValueChanged: key=" + key + "; value= " + value);
         // config.first must hold a Context, or these casts throw.
-        SwitchConfigHolder.INSTANCE.refresh((Context) this.config.first);
+        SwitchProvider.INSTANCE.refresh((Context) this.config.first);
         Context context = (Context) this.config.first;
-        MessageSender.send(
+        MessageSender.sendEvent(
                 context,
                 32784,
-                DeviceInfoProvider.getInstance(context).data,
+                EventDispatcher.getInstance(context).handler,
                 null);
         CallbackRegistry.getInstance((Context) this.config.first);
         // Unregister the pre-process callback kept under "iscfg"
@@ -54,7 +54,7 @@ public final class ImprintChangeHandler implements ImprintListener {
                     }
                 } catch (Throwable e) {
                     // Errors inside the lock are reported, not rethrown to the caller.
-                    ErrorReporter.report(CallbackRegistry.appContext, e);
+                    ExceptionReporter.report(CallbackRegistry.appContext, e);
                 }
             }
         }

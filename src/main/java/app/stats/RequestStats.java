@@ -2,7 +2,7 @@ package app.stats;
 
 import android.content.Context;
 
-import app.prefs.MediationConfig2;
+import app.prefs.PrefsStore;
 
 public final class RequestStats {
 
@@ -26,7 +26,7 @@ public final class RequestStats {
     public void save() {
         Context context = appContext;
         // commit() writes synchronously on the calling thread. Its boolean result is ignored.
-        MediationConfig2.getPreferences(context)
+        PrefsStore.getPreferences(context)
                 .edit()
                 .putInt("successful_request", this.successfulRequests)
                 .putInt("failed_requests ", this.failedRequests)

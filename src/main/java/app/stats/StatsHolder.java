@@ -2,7 +2,7 @@ package app.stats;
 
 import android.content.SharedPreferences;
 
-import app.prefs.MediationConfig2;
+import app.prefs.PrefsStore;
 
 public abstract class StatsHolder {
 
@@ -14,7 +14,7 @@ public abstract class StatsHolder {
         RequestStats req = new RequestStats();
         req.lastRequest = 0L;
         SharedPreferences sp =
-                MediationConfig2.getPreferences(RequestStats.appContext);
+                PrefsStore.getPreferences(RequestStats.appContext);
         req.successfulRequests = sp.getInt("successful_request", 0);
         req.failedRequests = sp.getInt("failed_requests ", 0);
         req.lastRequestSpentMs = sp.getInt("last_request_spent_ms", 0);

@@ -23,7 +23,7 @@ public final class OpenIdProvider implements DeviceIdProvider {
     public final String getDeviceId(Context context) {
         try {
             if (!checked) {
-                OpenIdChecker checker = SystemInfoProvider.checker;
+                OpenIdChecker checker = SystemInfoProvider.cache;
                 Context applicationContext = context.getApplicationContext();
                 checker.getClass();
                 boolean supported = false;
@@ -45,7 +45,7 @@ public final class OpenIdProvider implements DeviceIdProvider {
             }
             if (ConfigUtils.initialized) {
                 if (ConfigUtils.supportsOpenDeviceId) {
-                    return NetUtils.getOaid(context);
+                    return NetUtils.INSTANCE.getOaid(context);
                 }
                 return null;
             }

@@ -11,9 +11,10 @@ import java.util.Stack;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsCore;
-import app.analytics.AnalyticsHandlers;
-import app.dispatch.Dispatcher;
+import sdk.analytics.AnalyticsCore;
+import sdk.event.EventDispatcher;
+import sdk.init.UmengConfig;
+import sdk.message.MessageSender;
 
 public class PageTracker {
     public final HashMap pageStartTimes;
@@ -72,10 +73,10 @@ public class PageTracker {
                 // Once five or more events are queued, every further page end asks for a dispatch.
                 // With no context the events just stay queued.
                 if (pendingEvents.length() >= 5) {
-                    Context context = ContextHolder.getContext(null);
+                    Context context = ActivityContextHolder.getContext(null);
                     if (context != null) {
                         AnalyticsCore.prepare(context);
-                        Dispatcher.post(context, 4099, AnalyticsHandlers.pageEvents, null);
+                        MessageSender.sendEvent(context, 4099, EventDispatcher.getInstance(context).handler, null);
                     }
                 }
             } catch (Throwable e) {
@@ -103,8 +104,7 @@ public class PageTracker {
                     object.put("__a", new JSONArray(event));
                     if (object.length() > 0) {
                         StoreManager store = StoreManager.getInstance(context);
-                        AppConfigProvider.INSTANCE.getClass();
-                        String appKey = AppConfig.getAppKey();
+                        String appKey = UmengConfig.appKey;
                         store.getClass();
                         StoreManager.send(appKey, object, 2);
                     }

@@ -30,8 +30,8 @@ public final class ZuiDeviceIdProvider implements DeviceIdProvider {
             helper.subject = context;
             helper.connection = new DeviceIdConnection(helper);
             Intent intent = new Intent();
-            intent.setClassName("org.repackage.com.zui.deviceidservice",
-                    "org.repackage.com.zui.deviceidservice.DeviceidService");
+            intent.setClassName("com.zui.deviceidservice",
+                    "com.zui.deviceidservice.DeviceidService");
             // Flag 1 is Context.BIND_AUTO_CREATE.
             this.bindResult = ((Context) helper.subject).bindService(intent, (DeviceIdConnection) helper.connection, 1);
             this.bound = true;
@@ -48,7 +48,7 @@ public final class ZuiDeviceIdProvider implements DeviceIdProvider {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
-                        data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                        data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                         proxy.remote.transact(3, data, reply, 0);
                         reply.readException();
                         // A nonzero int in the reply means the service supports the id query.
@@ -75,7 +75,7 @@ public final class ZuiDeviceIdProvider implements DeviceIdProvider {
                         Parcel data = Parcel.obtain();
                         Parcel reply = Parcel.obtain();
                         try {
-                            data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                            data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                             proxy.remote.transact(1, data, reply, 0);
                             reply.readException();
                             id = reply.readString();

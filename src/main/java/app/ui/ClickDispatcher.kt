@@ -43,8 +43,8 @@ class ClickDispatcher(
                     binding.tvStart.text = "停止测速"
                     binding.tvStart.setCompoundDrawables(null, null, null, null)
                     binding.layoutProgress.visibility = View.VISIBLE
-                    binding.tvStatus.visibility = View.VISIBLE
-                    binding.tvStatus.text = WifiHelper.getSsid() + "正在测速中"
+                    binding.statusText.visibility = View.VISIBLE
+                    binding.statusText.text = WifiHelper.getSsid() + "正在测速中"
 
                     val onUpdate = app.device2.ViewUpdateLambda(2, binding, activity)
                     // Set before the ping starts, so a second click finishes the activity instead
@@ -68,7 +68,8 @@ class ClickDispatcher(
                 val activity = owner as WifiDetailActivity
                 WifiCommonDialog(activity, 2, app.viewmodel.DispatchLambda(4, activity)).show()
             }
-            else -> MaterialDatePicker.a(owner as MaterialDatePicker<*>, v)
+            else -> (owner as MaterialDatePicker<*>).requireView()
+                .findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
         }
     }
 }

@@ -23,7 +23,7 @@ import input.SeriesInput
 import java.io.IOException
 import java.util.Collections
 import pair.CurvePair
-import provider.SystemInfoProvider
+import app.system.SystemInfoProvider
 import result.AsyncResult
 import results.ScaledResult
 import results.SeriesResult

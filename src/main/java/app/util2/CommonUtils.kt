@@ -142,10 +142,10 @@ public fun Context.openWebPage(title: String?, url: String?) {
 public fun Throwable.addSuppressedCompat(exception: Throwable) {
     // Throwable.addSuppressed throws IllegalArgumentException when given itself.
     if (this !== exception){
-        val version: Int? = n2.a_2.a
+        val version: Int? = android.os.Build.VERSION.SDK_INT
         // Below version 19 the reflected addSuppressed method is used
         if (version != null && version < 19){
-            m2.a_2.a?.invoke(this, exception)
+            Throwable::class.java.methods.firstOrNull { it.name == "addSuppressed" }?.invoke(this, exception)
         } else {
             (this as java.lang.Throwable).addSuppressed(exception)
         }

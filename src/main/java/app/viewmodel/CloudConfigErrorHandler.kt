@@ -27,11 +27,11 @@ class CloudConfigErrorHandler(
      */
     override fun invoke(code: String, msg: String) {
         val errorMsg = "getConfig error,code:$code,msg:$msg"
-        if (CommonUtils.getDebug()) {
+        if (CommonUtils.debug) {
             android.util.Log.e("CloudConfigViewModel", errorMsg)
         }
         // Fall back to the encrypted config bundled in the assets
-        val content = CommonUtils.readAssetText(AppContext.Companion.getContext(), "bg.png")
+        val content = CommonUtils.readAssetText(AppContext.getContext(), "bg.png")
         val key = "SHA-256"
         val str = "AES"
         val strPwd = "<config-password>"
@@ -46,7 +46,7 @@ class CloudConfigErrorHandler(
             val skeySpec = SecretKeySpec(keyBytes, str)
             textContent = String(
                 Cipher.getInstance("AES/CBC/PKCS7Padding").apply {
-                    init(Cipher.DECRYPT_MODE, skeySpec, IvParameterSpec(CommonUtils.zeroIv))
+                    init(Cipher.DECRYPT_MODE, skeySpec, IvParameterSpec(CommonUtils.zeroBytes))
                 }.doFinal(Base64.decode(content, Base64.NO_WRAP)),
                 Charset.forName("UTF-8")
             )
@@ -54,10 +54,10 @@ class CloudConfigErrorHandler(
             throw GeneralSecurityException(e)
         }
         val content2ErrorMsg = "getConfig error,content2>$textContent"
-        if (CommonUtils.getDebug()) {
+        if (CommonUtils.debug) {
             android.util.Log.e("CloudConfigViewModel", content2ErrorMsg)
         }
-        val jsonHelper = JsonHelper.getInstance()
+        val jsonHelper = JsonHelper.instance.value
         // Gson is created on first use and stored back, so later calls reuse the same instance.
         if (jsonHelper.gson == null) {
             jsonHelper.gson = Gson()
@@ -66,7 +66,7 @@ class CloudConfigErrorHandler(
         callback.invoke(gson.fromJson(textContent, AdConfigBean::class.java))
         durationRef.element = System.currentTimeMillis() - startRef.element
         // The fail event carries the server's code and msg, not the outcome of the fallback.
-        CommonUtils.getTracker().reporter.trackEvent(
+        CommonUtils.tracker.reporter.trackEvent(
             "CONFIG_GET_FAIL",
             "app",
             mapOf(

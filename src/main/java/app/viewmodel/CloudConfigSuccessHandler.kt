@@ -15,12 +15,12 @@ class CloudConfigSuccessHandler(
      */
     override fun invoke(configBean: AdConfigBean) {
         val successMsg = "getConfig response:$configBean"
-        if (CommonUtils.getDebug()) android.util.Log.d("CloudConfigViewModel", successMsg)
+        if (CommonUtils.debug) android.util.Log.d("CloudConfigViewModel", successMsg)
         callback.invoke(configBean)
         // Stored in durationRef as well as reported; for example, start 1000 and now 1350 give 350
         // ms.
         durationRef.element = System.currentTimeMillis() - startRef.element
-        CommonUtils.getTracker().reporter.trackEvent(
+        CommonUtils.tracker.reporter.trackEvent(
             "CONFIG_GET_SUC",
             "app",
             mapOf("duration" to durationRef.element)

@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.ads.AdManagerHolder
+import app.ads3.AdManager2
 import app.common.CommonUtils
 import app.common.JsonHelper
 import app.wifi.WifiInit
@@ -28,10 +28,10 @@ class DispatchLambda(private val caseId: Int, private val payload: Any?) : Funct
                 val events = payload as ArrayList<AppEvent>
                 // The debug check sits outside the loop, so release builds skip serializing every
                 // event to JSON.
-                if (CommonUtils.getDebug()) {
+                if (CommonUtils.debug) {
                     events.forEach { event ->
-                        val msg = "startUpload:" + JsonHelper.getInstance().toJson(event)
-                        if (CommonUtils.getDebug()) android.util.Log.d("AppEventViewModel", msg)
+                        val msg = "startUpload:" + JsonHelper.instance.value.toJson(event)
+                        if (CommonUtils.debug) android.util.Log.d("AppEventViewModel", msg)
                     }
                 }
             }
@@ -52,12 +52,12 @@ class DispatchLambda(private val caseId: Int, private val payload: Any?) : Funct
             3 -> {
                 val activity = payload as SplashActivity
                 // WifiInit runs before the config check, so both paths start with it done.
-                WifiInit.getInstance().init(activity)
+                WifiInit.instance.init(activity)
                 // A null ad config selects the path without config.
-                if (AdManagerHolder.getInstance().config != null) {
-                    activity.proceedWithConfig()
+                if (AdManager2.instance.adConfig != null) {
+                    activity.loadSplashAd()
                 } else {
-                    activity.proceedWithoutConfig()
+                    activity.hideContent()
                 }
             }
 
@@ -70,7 +70,7 @@ class DispatchLambda(private val caseId: Int, private val payload: Any?) : Funct
             else -> {
                 val context = payload as Context
                 val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-                if (CommonUtils.getDebug()) Log.d("WifiHelper", "open  wifi...")
+                if (CommonUtils.debug) Log.d("WifiHelper", "open  wifi...")
                 // Without an activity for the Wi-Fi settings action, startActivity would throw, so
                 // in that case nothing is opened.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {

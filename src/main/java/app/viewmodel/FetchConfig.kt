@@ -9,28 +9,28 @@ import com.alledex.base.beans.ConfigRequestParams
  * The fourth field is always null here. Logging sits inside also, which returns the same params,
  * so the logged object is exactly the one sent.
  */
-suspend fun fetchConfig(deviceInfo: DeviceInfo) = ApiClient.getInstance().getApi().fetch(
+suspend fun fetchConfig(deviceInfo: DeviceInfo) = ApiClient.instance.value.api.fetch(
     ConfigRequestParams(
-        deviceInfo.getAppId(),
-        deviceInfo.getChannel(),
-        deviceInfo.getVersion(),
+        deviceInfo.proxyEnabled,
+        deviceInfo.vpnEnabled,
+        deviceInfo.manufacturerType,
         null,
-        deviceInfo.getDeviceId(),
-        deviceInfo.getModel(),
-        deviceInfo.getBrand(),
-        deviceInfo.getOsVersion(),
-        deviceInfo.getScreenWidth(),
-        deviceInfo.getScreenHeight(),
-        deviceInfo.getLanguage(),
-        deviceInfo.getCountry(),
-        deviceInfo.getNetworkType(),
-        deviceInfo.getCarrier(),
-        deviceInfo.getIp(),
-        deviceInfo.getImei(),
-        deviceInfo.getAndroidId(),
-        deviceInfo.getMacAddress()
+        deviceInfo.adbEnabled,
+        deviceInfo.channelId,
+        deviceInfo.charging,
+        deviceInfo.versionName,
+        deviceInfo.versionCode,
+        deviceInfo.hardware,
+        deviceInfo.root,
+        deviceInfo.packageName,
+        deviceInfo.simState,
+        deviceInfo.chargeType,
+        deviceInfo.deviceStartTime,
+        deviceInfo.model,
+        deviceInfo.oaid,
+        deviceInfo.ethernet
     ).also {
         val s = "getConfig request $it"
-        if (CommonUtils.getDebug()) android.util.Log.d("CloudConfigViewModel", s)
+        if (CommonUtils.debug) android.util.Log.d("CloudConfigViewModel", s)
     }
 )

@@ -8,7 +8,7 @@ class UploadErrorHandler : Function2<String, String, Unit> {
      */
     override fun invoke(code: String, msg: String) {
         val errorMsg = "uploadEvents error,code:$code,msg:$msg"
-        if (CommonUtils.getDebug()) android.util.Log.e("AppEventViewModel", errorMsg)
+        if (CommonUtils.debug) android.util.Log.e("AppEventViewModel", errorMsg)
         return Unit
     }
 }

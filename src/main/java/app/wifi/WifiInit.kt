@@ -7,7 +7,11 @@ import app.misc.SdkHelper
 import app.ui.AppContext
 import com.alledex.base.inf.IPrivacyAgreement
 
-object WifiInit {
+class WifiInit {
+    companion object {
+        val instance by lazy { WifiInit() }
+    }
+
     val lock = lazy { AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager }
     fun init(act: AppCompatActivity) {
         // This must run before WifiHelper is read. Until then its wifiManager is null and the name

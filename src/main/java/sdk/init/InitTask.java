@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 import java.util.Map;
@@ -82,8 +81,8 @@ public final class InitTask implements Runnable {
 
             default:
                 IndexMap interceptorIndex = Registry.interceptorIndex;
-                // With no registered interceptors this returns without setting a or notifying
-                // waiters on b.
+                // With no registered interceptors this returns without setting interceptorHasInit or
+                // notifying waiters on interceptorInitLock.
                 if (interceptorIndex == null || interceptorIndex.isEmpty()) {
                     return;
                 }
@@ -97,15 +96,15 @@ public final class InitTask implements Runnable {
                         Registry.interceptorList.add(iInterceptor);
                     } catch (Exception e) {
                         // One failure ends the loop. Interceptors already added stay in the list,
-                        // and a is left unset.
+                        // and interceptorHasInit is left unset.
                         throw new InitException("ARouter::ARouter init interceptor error! name = [" + value.getName() + "], reason = [" + e.getMessage() + "]");
                     }
                 }
-                // a is set before threads waiting on b are woken. Keep this order.
-                InterceptorServiceImpl.a = true;
+                // The flag is set before threads waiting on the lock are woken. Keep this order.
+                Registry.interceptorHasInit = true;
                 SdkHelper.fallback.info("ARouter::", "ARouter interceptors init over.");
-                synchronized (InterceptorServiceImpl.b) {
-                    InterceptorServiceImpl.b.notifyAll();
+                synchronized (Registry.interceptorInitLock) {
+                    Registry.interceptorInitLock.notifyAll();
                 }
         }
     }

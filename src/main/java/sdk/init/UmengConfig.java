@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.HashMap;
 
-import app.analytics.AnalyticsCore;
-import app.config.SwitchConfig;
 import app.config.SwitchProvider;
 import app.config.SwitchState;
 import app.device.ConfigUtils;
 import app.errors.ErrorTags;
 import app.oaid.OaidCallback;
-import app.store.PreferenceStore;
 import app.telemetry.ActivityContextHolder;
 import app.telemetry.FirstResumeHelper;
 import app.text.Concat;
+import sdk.analytics.AnalyticsCore;
+import sdk.config.SwitchConfig;
+import sdk.store.PreferenceStore;
 
 /**
  * Static holder for the Umeng app key, the channel and the readiness state.
@@ -44,6 +44,24 @@ public abstract class UmengConfig {
     public static final Object lock = new Object();
 
     public static final Object stateLock = new Object();
+
+    /**
+     * Start mode set by the app before initUmeng (1 = pre-init at app start).
+     */
+    public static int initMode;
+    /**
+     * True once the full init after consent has run.
+     */
+    public static boolean initialized;
+
+    /**
+     * Compliance state, read and written under policyLock: initUmeng was called, the privacy grant
+     * was submitted, and its result (1 = granted).
+     */
+    public static final Object policyLock = new Object();
+    public static int preInitInvoked;
+    public static int policyGrantInvoked;
+    public static int policyGrantResult;
 
     /**
      * True while the flag file is absent, e.g. <filesDir>/umeng_policy_result_flag.
@@ -75,6 +93,9 @@ public abstract class UmengConfig {
         String resolvedAppKey = "YOUR_UMENG_APPKEY";
         if (context == null) {
             return;
+        }
+        synchronized (policyLock) {
+            preInitInvoked = 1;
         }
         Context applicationContext = context.getApplicationContext();
         // Fall back to the manifest meta-data when no app key is built in
@@ -204,7 +225,7 @@ public abstract class UmengConfig {
                 }
                 return;
             }
-            HashMap params = androidx.constraintlayout.core.a_2.A("debugkey", debugKey);
+            HashMap params = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair("debugkey", debugKey));
             // Entered only when not already in debug mode, so repeated calls do not enter it
             // again.
             if (!AnalyticsCore.isDebugMode()) {
@@ -212,5 +233,13 @@ public abstract class UmengConfig {
                 AnalyticsCore.enterDebugMode(params);
             }
         }
+    }
+
+    /**
+     * Ends the full init: a stored real-time debug key that is still valid switches debug mode on.
+     */
+    public static void onInitFinished(Context context) {
+        init(context);
+        ConfigUtils.logInfo("MobclickRT", "--->>> init finished.");
     }
 }

@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValu
 
 public final class DelayedLoadTask implements Runnable {
     public final Context context;
-    public final ValueSetLoader loader;
+    public final RewardAdLoader loader;
     public final MediationAdSlotValueSet valueSet;
 
-    public DelayedLoadTask(ValueSetLoader valueSetLoader, MediationAdSlotValueSet mediationAdSlotValueSet, Context context) {
+    public DelayedLoadTask(RewardAdLoader valueSetLoader, MediationAdSlotValueSet mediationAdSlotValueSet, Context context) {
         this.loader = valueSetLoader;
         this.valueSet = mediationAdSlotValueSet;
         this.context = context;

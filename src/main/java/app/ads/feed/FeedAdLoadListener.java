@@ -1,6 +1,6 @@
 package app.ads.feed;
 
-import tasks.AdTask;
+import app.tasks.AdTask;
 
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;

@@ -27,7 +27,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 import app.ads.MultiAdListener;
-import format.LogFormatter;
+import util.LogFormatter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ public final class VideoUrlCallable implements Callable {
     public final Object call() {
         final KsMediationNativeAd owner = this.owner;
         if (owner.isUseCustomVideo()) {
-            final KsNativeAd ksAd = owner.ksNativeAd;
+            final KsNativeAd ksAd = owner.ksAd;
             if (ksAd != null) {
                 return ksAd.getVideoUrl();
             }

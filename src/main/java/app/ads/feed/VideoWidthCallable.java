@@ -16,7 +16,7 @@ public final class VideoWidthCallable implements Callable {
      */
     @Override
     public final Object call() {
-        final KsNativeAd ksAd = this.owner.ksNativeAd;
+        final KsNativeAd ksAd = this.owner.ksAd;
         return Integer.valueOf(ksAd != null ? ksAd.getVideoWidth() : 0);
     }
 }

@@ -1,5 +1,7 @@
 package app.net.cert
 
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 import okio.utf8Size
 import java.security.cert.CertificateParsingException
 import java.security.cert.X509Certificate
@@ -32,12 +34,12 @@ object HostnameMatcher : HostnameVerifier {
     fun matchesHost(host: String, certificate: X509Certificate): Boolean {
         // Address hosts are compared only against iPAddress entries, with the same conversion
         // applied to both sides, never against dNSName entries.
-        if (I2.c_2.g.matches(host)) {
-            val canonicalHost = R2.l_2.n(host)
+        if (host.canParseAsIpAddress()) {
+            val canonicalHost = host.toCanonicalHost()
             val subjectAltNames = getSubjectAltNames(certificate, 7)
             val iterator: Iterator<String> = subjectAltNames.iterator()
             while (iterator.hasNext()) {
-                if (canonicalHost == R2.l_2.n(iterator.next())) {
+                if (canonicalHost == iterator.next().toCanonicalHost()) {
                     return true
                 }
             }

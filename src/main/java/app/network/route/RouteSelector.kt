@@ -5,7 +5,8 @@ import okhttp3.Address
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.Route
-import support.ListUtils
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import app.util.NetUtils
 
 class RouteSelector(
@@ -36,11 +37,11 @@ class RouteSelector(
             val proxyUri = url.toUri()
             // A URI with no host gets a direct connection without the selector being consulted.
             if (proxyUri.host == null) {
-                ListUtils.immutableListOf(Proxy.NO_PROXY)
+                immutableListOf(Proxy.NO_PROXY)
             } else {
                 address.proxySelector.select(proxyUri)
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { ListUtils.toImmutableList(it) } ?: ListUtils.immutableListOf(Proxy.NO_PROXY)
+                    ?.toImmutableList() ?: immutableListOf(Proxy.NO_PROXY)
             }
         }
         nextProxyIndex = 0

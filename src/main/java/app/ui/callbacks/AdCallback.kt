@@ -1,15 +1,14 @@
 package app.ui.callbacks
 
 import android.view.View
-import app.ad.AdListener
 import app.service.AdConfig
-import g2.A_2
 
 /**
  * All variants behave alike except for when callback runs. Show does nothing and a click never
- * runs callback. Close, skip and error each run callback once, plus A_2.e().a().
+ * runs callback. Close, skip and error each run callback once, plus AdConfig.instance.hide(),
+ * which closes the loading dialog; an unavailable ad counts as skipped.
  */
-class AdCallback(private val callback: () -> Unit, private val variant: Int) : AdListener {
+class AdCallback(private val callback: () -> Any?, private val variant: Int) : app.callback.AdCallback {
     override fun onAdShow() {
         when (variant) {
             0 -> {
@@ -30,23 +29,23 @@ class AdCallback(private val callback: () -> Unit, private val variant: Int) : A
             0 -> {
                 // The AdConfig.instance value is discarded.
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             1 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             2 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             3 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             else -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
         }
     }
@@ -55,27 +54,27 @@ class AdCallback(private val callback: () -> Unit, private val variant: Int) : A
         when (variant) {
             0 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             1 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             2 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             3 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             else -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
         }
@@ -85,30 +84,30 @@ class AdCallback(private val callback: () -> Unit, private val variant: Int) : A
         when (variant) {
             0 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             1 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             2 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             3 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             else -> {
-                // Here callback runs before A_2.e().a(), so an exception from callback stops that
+                // Here callback runs before the hide, so an exception from callback stops that
                 // call. The other skip variants run it after.
                 callback()
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
         }
     }
@@ -117,12 +116,12 @@ class AdCallback(private val callback: () -> Unit, private val variant: Int) : A
         when (variant) {
             0 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             1 -> {
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
                 callback()
             }
             2 -> {
@@ -130,19 +129,23 @@ class AdCallback(private val callback: () -> Unit, private val variant: Int) : A
                 // it last.
                 callback()
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             3 -> {
                 callback()
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
             else -> {
                 callback()
                 AdConfig.instance
-                A_2.e().a()
+                AdConfig.instance.hide()
             }
         }
+    }
+
+    override fun onAdUnavailable() {
+        onAdSkip()
     }
 
     private fun onPreload() {}

@@ -23,7 +23,7 @@ public final class AdDelayTimer extends CountDownTimer {
     public void onFinish() {
         MainActivity a = this.activity;
         // Skips the ad when the activity is paused by the time the delay ends.
-        if (!a.paused) {
+        if (!a.isPaused()) {
             BaseAdActivity.loadInterstitial(a, a, new SlotFactory(19));
         }
     }

@@ -39,7 +39,7 @@ public final class DialogInputWatcher implements TextWatcher {
                 // A null Editable counts as empty text, which leaves the button disabled.
                 len = s != null ? s.length() : 0;
                 // The connect button enables only once the input holds at least 6 characters.
-                binding.c.setEnabled(len >= 6);
+                binding.confirm.setEnabled(len >= 6);
         }
     }
 

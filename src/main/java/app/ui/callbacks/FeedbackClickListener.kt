@@ -24,7 +24,7 @@ class FeedbackClickListener(
                 // Both fields are cleared and submit is disabled before the page closes, so a
                 // second tap in that window does nothing.
                 activity.viewBinding.etFeedback.setText(null as String?)
-                activity.viewBinding.etContact.setText(null as String?)
+                activity.viewBinding.etEmail.setText(null as String?)
                 activity.viewBinding.btnSubmit.isEnabled = false
                 Toast.makeText(
                     activity,

@@ -24,7 +24,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
         int len;
         // A null Editable is shown as "0/500".
         len = s != null ? s.length() : 0;
-        binding.c.setText(len + "/500");
+        binding.hintText.setText(len + "/500");
         FeedbackActivity.updateSubmitEnabled(activity);
     }
 

@@ -1,10 +1,10 @@
 package app.ui.callbacks
 
-import app.admanager.AdManagerHolder
+import app.ads3.AdManager2
 import app.ads.MultiAdListener
 import app.dialogs.WifiDialog
-import app.global.AppGlobals
-import app.storage.SpUtils
+import app.common.CommonUtils
+import app.device.OpenIdSource
 import app.wifi.WifiInit
 import com.alledex.wifielf.ui.activities.MainActivity
 
@@ -21,8 +21,8 @@ class MainActivityAction(
         when (mode) {
             0 -> {
                 // 未展示过 VIP 弹窗且开关开启时先展示弹窗，否则直接进入下一步
-                if (!SpUtils.getBoolean(AppGlobals.appContext, "sp_have_show_vip_dlg") &&
-                    AdManagerHolder.getInstance().isAdEnabled("40101")
+                if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_have_show_vip_dlg") &&
+                    AdManager2.instance.isAdEnabled("40101")
                 ) {
                     // The dialog is kept in helper so it stays reachable. Its dismissal runs
                     // MainDismissListener with mode 1.

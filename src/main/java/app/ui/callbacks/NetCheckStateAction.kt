@@ -18,21 +18,21 @@ class NetCheckStateAction(
                 // 某一检测步骤完成：停止动画，隐藏加载视图并显示完成视图
                 when (count) {
                     1 -> {
-                        activity.viewModel.step1Animation?.cancel()
-                        activity.viewBinding.step1Loading.visibility = View.GONE
-                        activity.viewBinding.step1Done.visibility = View.VISIBLE
+                        activity.viewModel.rotateAnimation1?.cancel()
+                        activity.viewBinding.ivLoading1.visibility = View.GONE
+                        activity.viewBinding.tvResult1.visibility = View.VISIBLE
                     }
 
                     2 -> {
-                        activity.viewModel.step2Animation?.cancel()
-                        activity.viewBinding.step2Loading.visibility = View.GONE
-                        activity.viewBinding.step2Done.visibility = View.VISIBLE
+                        activity.viewModel.rotateAnimation2?.cancel()
+                        activity.viewBinding.ivLoading2.visibility = View.GONE
+                        activity.viewBinding.tvResult2.visibility = View.VISIBLE
                     }
 
                     3 -> {
-                        activity.viewModel.step3Animation?.cancel()
-                        activity.viewBinding.step3Loading.visibility = View.GONE
-                        activity.viewBinding.step3Done.visibility = View.VISIBLE
+                        activity.viewModel.rotateAnimation3?.cancel()
+                        activity.viewBinding.ivLoading3.visibility = View.GONE
+                        activity.viewBinding.tvResult3.visibility = View.VISIBLE
                     }
                 }
             }

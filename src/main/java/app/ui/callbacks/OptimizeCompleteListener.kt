@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.view.View
-import app.adcallback.AdCallback
+import app.callback.AdCallback
 import com.alledex.wifielf.ui.activities.OptimizeCompleteActivity
 
 /**

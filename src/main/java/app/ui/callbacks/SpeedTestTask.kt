@@ -16,12 +16,12 @@ class SpeedTestTask(private val activity: SpeedTestActivity, private val variant
                 val x = SpeedTestActivity.defaultValue
                 activity.viewBinding.speedGauge.setAngle(0.0f)
                 activity.viewBinding.statusText.text = "上传速度检测中"
-                activity.viewModel.testSpeed(activity, false, SpeedProgressUpdater(activity, 1))
+                activity.viewModel.startSpeedTest(activity, false, SpeedProgressUpdater(activity, 1))
             }
             else -> {
                 val x = SpeedTestActivity.defaultValue
                 activity.viewBinding.speedGauge.setAngle(0.0f)
-                activity.viewBinding.actionButton.text = "开始上网"
+                activity.viewBinding.tvStart.text = "开始上网"
                 activity.viewBinding.statusText.text = WifiHelper.getSsid()
                 val speed = activity.viewModel.speed
                 if (CommonUtils.debug) {

@@ -9,11 +9,9 @@ class SplashTask(private val activity: SplashActivity, private val variant: Int)
     override fun run() {
         when (variant) {
             0 -> {
-                val v = SplashActivity.defaultValue
                 activity.goToNext()
             }
             else -> {
-                val v = SplashActivity.defaultValue
                 activity.loadSplashAd()
             }
         }

@@ -20,9 +20,9 @@ class UiTask(
             0 -> (target as NetCheckActivity).userTouched(value)
 
             // 交给库类中对应的回调处理
-            1 -> ResourcesCompat.FontCallback.b(target as ResourcesCompat.FontCallback, value)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
 
-            else -> SideSheetBehavior.b(target as SideSheetBehavior<*>, value)
+            else -> (target as SideSheetBehavior<*>).setState(value)
         }
     }
 

@@ -2,21 +2,21 @@ package app.ui.callbacks
 
 import android.content.Intent
 import app.speed.EnhanceCountdown
-import app.model.Tag
-import app.optimize.OptimizeItem
+import app.model.Section
 import com.alledex.wifielf.ui.activities.OptimizeCompleteActivity
 import com.alledex.wifielf.ui.activities.WifiEnhanceActivity
 import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 
 /**
- * Type 0 takes the tag list, type 1 an Int step and any other type a String task name.
+ * Type 0 takes the section list, type 1 an Int step and any other type a String task name.
  */
 class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val callbackType: Int) : (Any?) -> Unit {
     override fun invoke(arg: Any?) {
         when (callbackType) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val listData = arg as List<Tag>
+                val listData = arg as List<Section>
                 val groupAdapter = activity.adapter
                 if (groupAdapter != null) {
                     val items = groupAdapter.items
@@ -45,9 +45,9 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                     if (remainingSeconds == 8) {
                         activity.viewBinding.tvOptimizeStatus.text = "优化完成"
                     } else {
-                        // Each step adds 5 plus t2.d.n.a(5). A result of 100 or more is dropped
+                        // Each step adds 5 plus Random.nextInt(5). A result of 100 or more is dropped
                         // and the old score is kept.
-                        val newScore = t2.d.n.a(5) + 5 + activity.score
+                        val newScore = Random.nextInt(5) + 5 + activity.score
                         if (newScore < 100) {
                             activity.score = newScore
                         }
@@ -59,17 +59,17 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                             // 2 in the first list. An index past the list size is skipped.
                             if (firstIndex > 3) {
                                 val secondIndex = remainingSeconds - 5
-                                val itemAdapter = groupAdapter.secondAdapter
+                                val itemAdapter = groupAdapter.secondOptimizeAdapter
                                 val items = itemAdapter.items
                                 if (secondIndex < items.size) {
-                                    (items[secondIndex] as OptimizeItem).inProgress = false
+                                    items[secondIndex].isEnabled = false
                                     itemAdapter.notifyItemChanged(secondIndex)
                                 }
                             } else {
-                                val itemAdapter = groupAdapter.firstAdapter
+                                val itemAdapter = groupAdapter.firstOptimizeAdapter
                                 val items = itemAdapter.items
                                 if (firstIndex < items.size) {
-                                    (items[firstIndex] as OptimizeItem).inProgress = false
+                                    items[firstIndex].isEnabled = false
                                     itemAdapter.notifyItemChanged(firstIndex)
                                 }
                             }

@@ -1,7 +1,6 @@
 package app.ui.listeners
 
 import android.content.Intent
-import app.core.UnitValue
 import app.functions.Callback
 import com.alledex.wifielf.ui.activities.NetRubbingActivity
 import com.alledex.wifielf.ui.activities.SecurityActivity
@@ -18,7 +17,7 @@ class ActivityLauncher(
 ) : Callback {
     /**
      * fragment.context is read when invoked, not when constructed; always returns
-     * UnitValue.INSTANCE.
+     * Unit.
      */
     override fun invoke(): Any {
         when (type) {
@@ -43,6 +42,6 @@ class ActivityLauncher(
                 )
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.Manifest
 import android.util.Log
 import android.view.View
-import app.adcallbacks.AdCallback
+import app.callback.AdCallback
 import app.common.CommonUtils
 import app.permission.PermissionRequester
 import app.permissionresult.PermissionResultHandler

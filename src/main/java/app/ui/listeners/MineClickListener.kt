@@ -22,16 +22,16 @@ class MineClickListener(private val fragment: MineFragment, private val index: I
         // one directly. Any other value, including a negative one, takes the scan path.
         when (index) {
             0 -> {
-                // The event and reward ad happen only when AdGate.isAllowed() returns false;
+                // The event and reward ad happen only when AdGate.shouldBlock() returns false;
                 // otherwise the click does nothing.
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_pay_safe")
                     fragment.showRewardAd(MineNavAction(fragment, 0))
                 }
             }
 
             1 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_battery")
                     fragment.showRewardAd(MineNavAction(fragment, 1))
                 }
@@ -60,7 +60,7 @@ class MineClickListener(private val fragment: MineFragment, private val index: I
                     // Index 0 makes onResult request camera permission once the dialog reports
                     // true.
                     val startScan = MinePanelCallback(fragment, 0)
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("BaseLog", "add by hand showPermission dlg")
                     }
                     PermissionDialog(fragment.requireContext(), 1000, startScan).show()
@@ -72,7 +72,7 @@ class MineClickListener(private val fragment: MineFragment, private val index: I
     /** 上报点击事件，调试模式下同时输出日志 */
     private fun logEvent(event: String) {
         val msg = "onEvent..>$event"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         // Reporting is skipped when adAppLog is null, though the debug log above still prints.

@@ -2,9 +2,9 @@ package app.ui.listeners
 
 import android.Manifest
 import android.view.View
-import app.ad.AdCallback
-import app.callbacks.PermissionResultCallback
-import app.permission.PermissionRequest
+import app.callback.AdCallback
+import app.permission.PermissionRequester
+import app.permissionresult.PermissionResultHandler
 import app.version.ResultCallback
 import com.alledex.wifielf.ui.fragments.MineFragment
 
@@ -55,9 +55,9 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
                     fragment.binding?.apply { mineFeedAd.visibility = View.VISIBLE }
                     fragment.binding?.apply { mineFeedAd.addView(it) }
                     // The listener is attached even when binding was null and the view was not
-                    // added. MineLayoutListener gets 0 for the feed view and 1 for the splash
+                    // added. BannerLayoutListener gets 0 for the feed view and 1 for the splash
                     // view.
-                    it.viewTreeObserver.addOnGlobalLayoutListener(MineLayoutListener(it, fragment, 0))
+                    it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 0))
                 }
             }
 
@@ -68,7 +68,7 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
                     // the feed branch above adds without emptying.
                     fragment.binding?.apply { mineSplashAd.removeAllViews() }
                     fragment.binding?.apply { mineSplashAd.addView(it) }
-                    it.viewTreeObserver.addOnGlobalLayoutListener(MineLayoutListener(it, fragment, 1))
+                    it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 1))
                 }
             }
         }
@@ -100,11 +100,11 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
         if (isOpen) {
             // requireActivity throws if the fragment is detached by the time the dialog reports.
             val activity = fragment.requireActivity()
-            val permissionRequest = PermissionRequest(12)
+            val permissionRequest = PermissionRequester(12)
             permissionRequest.activity = activity
-            permissionRequest.request(
+            permissionRequest.permission(
                 Manifest.permission.CAMERA
-            ).then(PermissionResultCallback(3, fragment))
+            ).request(PermissionResultHandler(3, fragment))
         }
     }
 }

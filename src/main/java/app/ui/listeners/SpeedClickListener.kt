@@ -19,9 +19,9 @@ class SpeedClickListener(private val fragment: SpeedFragment, private val index:
         // above 6 or below 0 runs the live test branch.
         when (index) {
             0 -> {
-                // Each branch acts only when AdGate.isAllowed() returns false; otherwise the click
+                // Each branch acts only when AdGate.shouldBlock() returns false; otherwise the click
                 // does nothing.
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_knowledge")
                     fragment.startActivity(Intent(fragment.requireActivity(), KnowledgeActivity::class.java))
                 }
@@ -29,19 +29,19 @@ class SpeedClickListener(private val fragment: SpeedFragment, private val index:
 
             // Indices 1 and 2 report no click event.
             1 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     fragment.startActivity(Intent(fragment.requireActivity(), NoiseActivity::class.java))
                 }
             }
 
             2 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     fragment.startActivity(Intent(fragment.requireActivity(), WifiSingleActivity::class.java))
                 }
             }
 
             3 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_speed_test")
                     // The SpeedTestAction index is this index minus 3. So 3 gives 0, 4 gives 1, 5
                     // gives 2, 6 gives 3, and the else branch gives 4.
@@ -50,28 +50,28 @@ class SpeedClickListener(private val fragment: SpeedFragment, private val index:
             }
 
             4 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_ping_test")
                     fragment.showRewardAd(SpeedTestAction(fragment, 1))
                 }
             }
 
             5 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_game_test")
                     fragment.showRewardAd(SpeedTestAction(fragment, 2))
                 }
             }
 
             6 -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_info_test")
                     fragment.showRewardAd(SpeedTestAction(fragment, 3))
                 }
             }
 
             else -> {
-                if (!AdGate.isAllowed()) {
+                if (!AdGate.shouldBlock()) {
                     logEvent("click_live_test")
                     fragment.showRewardAd(SpeedTestAction(fragment, 4))
                 }
@@ -82,7 +82,7 @@ class SpeedClickListener(private val fragment: SpeedFragment, private val index:
     /** 上报点击事件，调试模式下同时输出日志 */
     private fun logEvent(event: String) {
         val msg = "onEvent..>$event"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         // Reporting is skipped when adAppLog is null, though the debug log above still prints.

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.ad.AdCallback
+import app.callback.AdCallback
 import com.alledex.wifielf.ui.fragments.SpeedFragment
 
 /** SpeedFragment 上广告通用回调 */
@@ -52,9 +52,9 @@ class SpeedPanelCallback(private val fragment: SpeedFragment, private val index:
                 adView?.also {
                     fragment.binding?.apply { rlNativeAdContainer.addView(it) }
                     fragment.binding?.apply { rlNativeAdContainer.visibility = View.VISIBLE }
-                    // The listener is attached even when binding was null. SpeedLayoutListener
+                    // The listener is attached even when binding was null. BannerLayoutListener
                     // gets 0 for the native view and 1 for the splash view.
-                    it.viewTreeObserver.addOnGlobalLayoutListener(SpeedLayoutListener(it, fragment, 0))
+                    it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 0))
                 }
             }
 
@@ -64,7 +64,7 @@ class SpeedPanelCallback(private val fragment: SpeedFragment, private val index:
                     // Emptying the splash container first keeps it holding only this ad view.
                     fragment.binding?.apply { rlSplashAdContainer.removeAllViews() }
                     fragment.binding?.apply { rlSplashAdContainer.addView(it) }
-                    it.viewTreeObserver.addOnGlobalLayoutListener(SpeedLayoutListener(it, fragment, 1))
+                    it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 1))
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import app.common.CommonUtils
-import app.core.UnitValue
 import app.dialogs.PermissionDialog
 import app.wifi.WifiHelper
 import com.alledex.wifielf.ui.fragments.HomeFragment
@@ -42,7 +41,7 @@ class TvOpenClickListener(
                     val result = if (wifiManager != null) {
                         @Suppress("DEPRECATION")
                         wifiManager.setWifiEnabled(true)
-                        UnitValue.INSTANCE
+                        Unit
                     } else {
                         null
                     }

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.common.CommonUtils
-import app.core.UnitValue
 import app.functions.PairArgAction
 import app.wifi.WifiHelper
 import com.alledex.wifielf.R
@@ -21,9 +20,9 @@ class WifiStateCallback(
     val context: Context
 ) : PairArgAction {
     override fun invoke(p1: Any?, p2: Any?): Any {
-        // The casts throw if p1 is not a Boolean or p2 is null or not a String.
+        // The cast throws if p1 is not a Boolean. p2 is null when disconnected, as the receiver reports.
         val isConn = p1 as Boolean
-        val bssid = p2 as String
+        val bssid = p2 as String?
         val permissionGranted = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -82,6 +81,6 @@ class WifiStateCallback(
                 fragment.showNoWifiOrPermissionView(true)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

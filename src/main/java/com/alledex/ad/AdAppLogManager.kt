@@ -18,8 +18,8 @@ class AdAppLogManager : IAdAppLog {
     /**
      * Every build forwards the event to AppLog; debug builds only add a logcat line first.
      */
-    override fun logEvent(s: String) {
-        if (CommonUtils.isDebug) {
+    override fun onEvent(s: String) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogManager", "onEvent..>$s")
         }
         AppLog.a.l(s, null)

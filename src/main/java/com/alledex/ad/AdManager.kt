@@ -120,11 +120,11 @@ class AdManager : IAdManager {
         if (CommonUtils.debug) {
             Log.d(TAG, "init ad sdk")
         }
-        // init2 requires CommonKey.key and throws IllegalStateException without it.
-        if (CommonKey.key == null) {
+        // init2 requires CommonKey.appConfig and throws IllegalStateException without it.
+        if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
-        val config = CommonUtils.readAssetText(AppContext.context, "head.png")
+        val config = CommonUtils.readAssetText(AppContext.getContext(), "head.png")
         // An empty asset passes a null custom local config. Any non-empty text must parse as a
         // JSON object, or a JSONException escapes init2.
         val mediationConfig = if (config.isEmpty()) null else JSONObject(config)
@@ -139,7 +139,7 @@ class AdManager : IAdManager {
         val segment = MediationConfigUserInfoForSegment()
         // The resource must parse as an Int, or NumberFormatException is thrown before
         // TTAdSdk.init. The round trip normalises the text, so "007" becomes "7".
-        segment.setChannel(AppContext.context.getString(R.string.ad_id).toInt().toString())
+        segment.setChannel(AppContext.getContext().getString(R.string.ad_id).toInt().toString())
         // 配置信息
         val ttAdConfig: TTAdConfig = TTAdConfig.Builder()
             .appId("YOUR_CSJ_APP_ID")
@@ -153,9 +153,9 @@ class AdManager : IAdManager {
             .supportMultiProcess(true)
             .customController(CustomController())
             .build()
-        TTAdSdk.init(AppContext.context, ttAdConfig)
+        TTAdSdk.init(AppContext.getContext(), ttAdConfig)
         // taku
-        if (CommonKey.key == null) {
+        if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
         if (CommonUtils.debug) {
@@ -163,14 +163,14 @@ class AdManager : IAdManager {
         }
     }
 
-    override fun initAppLog(activity: AppCompatActivity) {
+    override fun loadAds(activity: AppCompatActivity) {
         if (CommonUtils.debug) {
             Log.d(TAG, "initAppLog")
         }
-        if (CommonKey.key == null) {
+        if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
-        val channel = AppContext.context.getString(R.string.ad_id).toInt().toString()
+        val channel = AppContext.getContext().getString(R.string.ad_id).toInt().toString()
         if (channel.isEmpty()) {
             if (CommonUtils.debug) {
                 Log.e(TAG, "initAppLog empty AppId>YOUR_APPLOG_APP_ID<.AppChannel.>$channel")
@@ -191,7 +191,7 @@ class AdManager : IAdManager {
             appLog.c(BaseAdDataObserver())
             config.e = false
             config.h = true
-            val context = AppContext.context
+            val context = AppContext.getContext()
             // Locking on the AppLog class makes the check and set of AppLog.b atomic. The default
             // instance is therefore initialised at most once, and a second call only logs the
             // assert message.
@@ -310,7 +310,7 @@ class AdManager : IAdManager {
         }
     }
 
-    override fun loadSplash(
+    override fun loadInsert(
         context: Activity,
         baseAdListener: ResultCallback,
         isPreLoad: Boolean
@@ -438,7 +438,7 @@ class AdManager : IAdManager {
         }
     }
 
-    override fun showInterstitial(
+    override fun showFeed(
         context: FragmentActivity,
         position: String,
         closeListener: AdCallback,
@@ -530,7 +530,7 @@ class AdManager : IAdManager {
                     Log.d("TakuFeedAdManager", "adId is null")
                 }
             } else {
-                WeakReference<Activity>(context)
+                manager.activityRef = WeakReference<Activity>(context)
                 manager.listenerHolder = closeListener
                 // The ATNative is created once and reused. Later calls keep the adId and listener
                 // it was first built with; only listenerHolder is replaced.
@@ -656,7 +656,7 @@ class AdManager : IAdManager {
         }
     }
 
-    override fun showFullScreen(
+    override fun showReward(
         context: FragmentActivity,
         position: String,
         baseAdListener: AdCallback,
@@ -752,6 +752,7 @@ class AdManager : IAdManager {
                 }
             } else {
                 manager.adId = adId
+                manager.preload = isPreLoad
                 manager.activityRef = WeakReference<Activity>(context)
                 manager.listenerHolder = baseAdListener
                 // The ATRewardVideoAd is created once, with the first adId. Later ids only update
@@ -808,8 +809,8 @@ class AdManager : IAdManager {
                 manager.position = position
                 manager.activityRef = WeakReference<Activity>(activity)
                 manager.listenerHolder = baseAdListener
-                val adContainerTopOffset = CommonUtils.getStatusBarHeight(manager.activityRef?.get())
-                val displayWidth = CommonUtils.getScreenWidthDp(manager.activityRef?.get()).toFloat()
+                val adContainerTopOffset = CommonUtils.getStatusBarHeight(manager.activityRef?.get()!!)
+                val displayWidth = CommonUtils.getScreenWidthDp(manager.activityRef?.get()!!).toFloat()
                 // The non-null assertion holds because the activity parameter keeps the referenced
                 // activity reachable.
                 val displayPhysicalWidth = manager.activityRef?.get()!!.applicationContext.resources.displayMetrics.widthPixels
@@ -817,9 +818,9 @@ class AdManager : IAdManager {
                     manager.activityRef?.get()!!.applicationContext.resources.displayMetrics.heightPixels.toFloat()
                 val displayToPresent: Int
                 val needHeight: Int =
-                    (CommonUtils.getStatusBarHeight(manager.activityRef?.get()) + displayPhysicalHeight).toInt()
+                    (CommonUtils.getStatusBarHeight(manager.activityRef?.get()!!) + displayPhysicalHeight).toInt()
                 // 屏幕高度加状态栏高度，单位px
-                displayToPresent = (needHeight + adContainerTopOffset).toInt()
+                displayToPresent = needHeight
                 val scaleDencity: Float =
                     manager.activityRef?.get()!!.resources.displayMetrics.density
                 // A density of zero or below falls back to 1, so the division below never divides

@@ -1,20 +1,19 @@
 package com.alledex.ad.base
 
-import admanager.AppAdManager
-import analytics.Analytics
 import android.app.Activity
 import android.util.Log
 import app.ads.ResultCallback
+import app.ads3.AdManager2
 import app.common.CommonUtils
-import callback.Callback
+import app.functions.Callback
+import app.service.AdConfig
+import app.ui.callbacks.AdCallback
 import com.alledex.base.common.BaseActivity
-import listener.RewardListener
-import manager.AdManagerHolder
 
 abstract class BaseAdActivity : BaseActivity() {
     /**
-     * Set true by loadInterstitial and never cleared in this class, so that request runs once per
-     * activity instance.
+     * Set true by loadInterstitial while its request runs; the request's ResultCallback clears it
+     * when the request ends, so a call made meanwhile is dropped.
      */
     @JvmField
     var interstitialRequested = false
@@ -22,23 +21,27 @@ abstract class BaseAdActivity : BaseActivity() {
     fun requestRewardAd(activity: BaseAdActivity, isTrialPlay: Boolean) {
         // Trial play skips the loading dialog; the reward load itself runs either way.
         if (!isTrialPlay) {
-            Analytics.get().showLoading(supportFragmentManager)
+            AdConfig.instance.show(supportFragmentManager)
         }
 
-        AdManagerHolder.getInstance().loadReward(activity, "40101", RewardListener(4), isTrialPlay)
+        AdManager2.instance.loadReward(activity, "40101", AdCallback({}, 4), isTrialPlay)
+    }
+
+    fun loadInterstitial(activity: Activity, cb: Callback?) {
+        loadInterstitial(this, activity, cb)
     }
 
     companion object {
         @JvmStatic
         fun loadInterstitial(adActivity: BaseAdActivity, activity: Activity, cb: Callback?) {
             if (!adActivity.interstitialRequested) {
-                // The flag is raised before the slot check, so a later call returns early even
-                // when the slot was off.
+                // The flag is raised before the slot check; with the slot off the callback below
+                // clears it again at once.
                 adActivity.interstitialRequested = true
 
-                val appAdManager: AppAdManager = AdManagerHolder.getInstance()
+                val appAdManager: AdManager2 = AdManager2.instance
                 val callback = ResultCallback(2, adActivity, cb)
-                if (CommonUtils.isDebug) {
+                if (CommonUtils.debug) {
                     Log.d("AppAdManager", "loadInsert")
                 }
                 if (appAdManager.isAdEnabled("30100")) {

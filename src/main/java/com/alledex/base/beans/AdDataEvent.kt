@@ -1,7 +1,7 @@
 package com.alledex.base.beans
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Strings default to empty and numbers to zero, so unset fields still carry a value; only

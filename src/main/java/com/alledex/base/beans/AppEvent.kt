@@ -1,7 +1,7 @@
 package com.alledex.base.beans
 
 import androidx.annotation.Keep
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Time fields are Long and default to 0 when unset; eventData takes any value and stays null

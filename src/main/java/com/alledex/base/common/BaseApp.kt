@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.anythink.dlopt.common.c.c_2
 import com.alledex.base.R
@@ -14,7 +15,8 @@ import com.alledex.base.inf.IAdAppLog
 import com.tencent.mmkv.MMKV
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
-import config.CommonKey
+import app.misc.SdkHelper
+import app.config.CommonKey
 import app.ui.AppContext
 import sdk.init.UmengConfig
 import app.service.UmengHelper
@@ -45,7 +47,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
         super.onCreate()
 
         // 监听应用前后台切换，输出调试日志并埋点。
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(object : LifecycleEventObserver {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (CommonUtils.debug) {
                     val msg = "state...>${event.name}"
@@ -55,9 +57,9 @@ abstract class BaseApp : Application(), LifecycleObserver {
                 // sends no events. ON_STOP comes after a short delay, so a quick rotation does not
                 // count as going to the background.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    AnalyticsTracker.getInstance().eventTracker.trackEvent("APP_FOREGROUND", "app", null)
+                    AnalyticsTracker.instance.value.reporter.trackEvent("APP_FOREGROUND", "app", null)
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    AnalyticsTracker.getInstance().eventTracker.trackEvent("APP_BACKGROUND", "app", null)
+                    AnalyticsTracker.instance.value.reporter.trackEvent("APP_BACKGROUND", "app", null)
                 }
             }
 
@@ -84,12 +86,12 @@ abstract class BaseApp : Application(), LifecycleObserver {
 
 
         // 初始化全局上下文，并判断是否为调试包。
-        AppContext.context = applicationContext
-        if (CommonUtils.isAppDebuggable(AppContext.context)) {
+        AppContext.mContext = applicationContext
+        if (CommonUtils.isAppDebuggable(AppContext.getContext())) {
             CommonUtils.debug = true
         } else {
             // 若 sdcard/Download 下存在基于包名 MD5 的日志文件，则也视为调试日志模式。
-            val packageName = AppContext.context.packageName
+            val packageName = AppContext.getContext().packageName
             var md5Str = ""
             try {
                 val md5 = MessageDigest.getInstance("MD5")
@@ -123,6 +125,12 @@ abstract class BaseApp : Application(), LifecycleObserver {
 
         // 初始化 ARouter。
         ARouter.init(this)
+        // No Gradle plugin or dex scan finds the route index here: register it as the plugin does.
+        LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).run {
+            isAccessible = true
+            listOf("Root", "Providers").forEach { invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it\$\$app") }
+        }
+        SdkHelper.initialized = true
 
         UmengHelper.instance.fetchOaid(ViewModelCallback(0))
 
@@ -134,8 +142,8 @@ abstract class BaseApp : Application(), LifecycleObserver {
             Log.d("UmengHelper", "pre init....>")
         }
         val app = AppContext
-        val context = app.context
-        val umengId = app.context.getString(R.string.umeng_app_id)
+        val context = app.getContext()
+        val umengId = app.getContext().getString(R.string.umeng_app_id)
         // Throws NumberFormatException unless the resource is decimal integer text. The round trip
         // normalises it, so "007" becomes "7".
         val channel = Integer.parseInt(umengId).toString()
@@ -148,7 +156,7 @@ abstract class BaseApp : Application(), LifecycleObserver {
         // 获取广告应用日志服务。
         CommonUtils.adAppLog = ARouter.getInstance().navigation(IAdAppLog::class.java)
 
-        AnalyticsTracker.getInstance().trackAppLifecycle(false)
+        AnalyticsTracker.instance.value.trackAppLifecycle(false)
     }
 
 }

@@ -43,14 +43,14 @@ class CommonWebActivity : BaseActivity() {
                 Log.d("AdAppLogUtil", msg)
             }
             CommonUtils.adAppLog?.onEvent("page_privacy")
-            AnalyticsTracker.trackPageCreate(CommonUtils.getTracker(), "PAGE_PRIVACY")
+            AnalyticsTracker.trackPageCreate(CommonUtils.tracker, "PAGE_PRIVACY")
         } else if (title == getString(2131821198)) {
             val msg = "onEvent..>".plus("page_agreement")
             if (CommonUtils.debug) {
                 Log.d("AdAppLogUtil", msg)
             }
             CommonUtils.adAppLog?.onEvent("page_agreement")
-            AnalyticsTracker.trackPageCreate(CommonUtils.getTracker(), "PAGE_AGREEMENT")
+            AnalyticsTracker.trackPageCreate(CommonUtils.tracker, "PAGE_AGREEMENT")
         }
         viewBinding.webView.settings.apply {
             javaScriptEnabled = true
@@ -75,9 +75,9 @@ class CommonWebActivity : BaseActivity() {
         // closing at 25000 reports 15000.
         val duration = System.currentTimeMillis() - startTimeMillis
         if (title == getString(2131821199)) {
-            AnalyticsTracker.trackPageDestroy(CommonUtils.getTracker(), "PAGE_PRIVACY", duration)
+            AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_PRIVACY", duration)
         } else if (title == getString(2131821198)) {
-            AnalyticsTracker.trackPageDestroy(CommonUtils.getTracker(), "PAGE_AGREEMENT", duration)
+            AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_AGREEMENT", duration)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.adsdk.AdManagerHolder
-import app.service.ViewModelCallback
+import app.ads2.SlotFactory
+import app.ads3.AdManager2
 import app.common.CommonUtils
 import app.config.CommonKey
 import app.device2.DeviceInfoManager
@@ -48,18 +48,18 @@ class BasePrivacyHelper : IPrivacyAgreement {
      */
     override fun showPrivacyDialog(activity: AppCompatActivity) {
         if (CommonUtils.debug) Log.d("BaseLog", "BasePrivacyHelper onAgreementAccepted")
-        val adSdkManager = AdManagerHolder.get()
+        val adSdkManager = AdManager2.instance
         adSdkManager.initAdSdk()
         adSdkManager.adManager?.loadAds(activity)
 
         val umengHelper = UmengHelper.instance
         // Throws IllegalStateException if CommonKey is unset, but by then the ad SDK has already
         // been initialized and asked to load.
-        if (CommonKey.instance == null) {
+        if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
-        val appContext = AppContext.instance
-        val context = appContext.context
+        val appContext = AppContext
+        val context = appContext.getContext()
         // 提交隐私授权结果
         MessageSender.sendEvent(context, 32800, EventDispatcher.getInstance(context).handler, null)
         // Both flags are written under policyLock, the lock the compliance report reads them
@@ -76,8 +76,8 @@ class BasePrivacyHelper : IPrivacyAgreement {
             Log.d("UmengHelper", "initAfterPrivacy....>")
         }
         //初始化友盟
-        val umengContext = appContext.context
-        val channelNum = appContext.context.getString(2131820738)
+        val umengContext = appContext.getContext()
+        val channelNum = appContext.getContext().getString(2131820738)
         // The round trip through Int normalizes the channel, so "05" becomes "5". A non-numeric
         // resource throws NumberFormatException here, before any Umeng setup.
         val channel = channelNum.toInt().toString()
@@ -160,10 +160,10 @@ class BasePrivacyHelper : IPrivacyAgreement {
                     }
                     // preInit runs only if it has not already completed. If it still reports not
                     // done, the return skips remote config and onInitFinished too.
-                    val preInitDone = synchronized(UmengConfig.preInitLock) { UmengConfig.preInitDone }
+                    val preInitDone = synchronized(UmengConfig.lock) { UmengConfig.sdkReady }
                     if (!preInitDone) {
-                        UmengConfig.preInit(applicationContext, channel)
-                        val preInitDoneAfter = synchronized(UmengConfig.preInitLock) { UmengConfig.preInitDone }
+                        UmengConfig.initUmeng(applicationContext, channel)
+                        val preInitDoneAfter = synchronized(UmengConfig.lock) { UmengConfig.sdkReady }
                         if (!preInitDoneAfter) {
                             return@initUmeng
                         }
@@ -353,7 +353,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
                     synchronized(UmengConfig.stateLock) {
                     }
                     // 上报合规调用状态
-                    if (UmengConfig.needsComplianceCheck(applicationContext)) {
+                    if (UmengConfig.needPolicyResultFlag(applicationContext)) {
                         synchronized(UmengConfig.policyLock) {
                             if (UmengConfig.preInitInvoked == 0) {
                                 Log.e("UMConfigure",
@@ -375,7 +375,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
                     }
                     // Exactly one path runs: event 32781, or the normal path, which sends 32791
                     // only while a launch is pending.
-                    if (UmengConfig.shouldSendZeroPacket(applicationContext)) {
+                    if (UmengConfig.needZcfgFlag(applicationContext)) {
                         SdkLog.log("MobclickRT", "--->>> \u8d70\u96f6\u53f7\u62a5\u6587\u53d1\u9001\u903b\u8f91")
                         MessageSender.sendEvent(applicationContext, 32781, EventDispatcher.getInstance(applicationContext).handler, null)
                     } else {
@@ -418,7 +418,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
         val buglyHelper = BuglyHelper.instance
         // Repeats the CommonKey check for the Bugly path, so it also throws if the key was cleared
         // in between.
-        if (CommonKey.instance == null) {
+        if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
         // The flag is set before initCrashReport, so a throw from it does not lead to a second
@@ -428,8 +428,8 @@ class BasePrivacyHelper : IPrivacyAgreement {
                 Log.d("BuglyHelper", "initBugly....>")
             }
             buglyHelper.initialized = true
-            val buglyContext = AppContext.instance
-            val strategy = CrashReport.UserStrategy(buglyContext.context)
+            val buglyContext = AppContext
+            val strategy = CrashReport.UserStrategy(buglyContext.getContext())
             // Empty cached values are filled once and reused by later callers. The model falls
             // back to Build.MODEL.
             if (CommonUtils.deviceModel.length == 0) {
@@ -437,7 +437,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
             }
             strategy.setDeviceModel(CommonUtils.deviceModel)
             if (CommonUtils.channelName.length == 0) {
-                val channelNumber = buglyContext.context.getString(2131820738)
+                val channelNumber = buglyContext.getContext().getString(2131820738)
                 // Uses the raw resource string, not the normalized channel above. Any unmatched
                 // value, such as "2" or "05", maps to "huawei".
                 val channelName = when (channelNumber) {
@@ -454,11 +454,11 @@ class BasePrivacyHelper : IPrivacyAgreement {
                 }
             }
             strategy.setAppChannel(CommonUtils.channelName)
-            val debuggable = CommonUtils.isDebuggable(buglyContext.context)
-            CrashReport.initCrashReport(buglyContext.context, "YOUR_BUGLY_APP_ID", debuggable, strategy)
+            val debuggable = CommonUtils.isAppDebuggable(buglyContext.getContext())
+            CrashReport.initCrashReport(buglyContext.getContext(), "YOUR_BUGLY_APP_ID", debuggable, strategy)
         }
         // Runs on every call, outside the Umeng and Bugly guards.
-        DeviceInfoManager.fetchDeviceInfo(false, ViewModelCallback(10))
+        DeviceInfoManager.fetchDeviceInfo(false, SlotFactory(10))
         CommonUtils.fetchHuaweiReferrer()
     }
 }

@@ -6,5 +6,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * Provider resolved through ARouter; implementations receive each event as one string.
  */
 public interface IAdAppLog extends IProvider {
-    void logEvent(String str);
+    void onEvent(String str);
 }

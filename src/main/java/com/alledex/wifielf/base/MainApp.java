@@ -9,7 +9,7 @@ import com.alledex.base.common.BaseApp;
 public final class MainApp extends BaseApp {
     @Override // com.alledex.base.common.BaseApp
     public final WifiHelper createAppConfig() {
-        return new WifiHelper();
+        return WifiHelper.INSTANCE;
     }
 
     @Override // com.alledex.base.common.BaseApp, android.app.Application

@@ -48,10 +48,10 @@ class FeedbackActivity : BaseActivity() {
         val msg = "onEvent..>" + "page_feedback"
         // Only the debug log depends on logEnabled. The event below is skipped whenever adAppLog
         // is null.
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
-        CommonUtils.adAppLog?.event("page_feedback")
+        CommonUtils.adAppLog?.onEvent("page_feedback")
         // Starts with tab 0 selected, the same state selectTab(0) produces.
         viewBinding.tagTab0.isSelected = true
     }

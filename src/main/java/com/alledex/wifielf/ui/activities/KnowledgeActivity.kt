@@ -18,11 +18,11 @@ class KnowledgeActivity : BaseActivity() {
     override fun initViews() {
         setTitleRes(R.string.setting_knowledge)
         val msg = "onEvent..>" + "page_knowledge"
-        if (CommonUtils.logEnabled) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         // Skipped when adAppLog is null, independently of logEnabled.
-        CommonUtils.adAppLog?.event("page_knowledge")
+        CommonUtils.adAppLog?.onEvent("page_knowledge")
     }
 
     /**

@@ -52,11 +52,11 @@ class MainActivity : BaseAdActivity() {
 
     lateinit var viewBinding: ActivityMainBinding
 
-    private var homeFragment: HomeFragment? = null
+    var homeFragment: HomeFragment? = null
     private var speedFragment: SpeedFragment? = null
     private var mineFragment: MineFragment? = null
     private var currentFragment: Fragment? = null
-    private var helper: WifiDialog? = null
+    var helper: WifiDialog? = null
     private var tabTimer: AdDelayTimer? = null;
     override fun createContentView(): View {
         viewBinding = ActivityMainBinding.inflate(
@@ -111,7 +111,7 @@ class MainActivity : BaseAdActivity() {
     fun showPrivacyDialog() {
         // Agreement is checked again here, so a call after the user has agreed shows nothing.
         if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
-            AnalyticsTracker.trackDialogShow(CommonUtils.getTracker(), "PAGE_MAIN")
+            AnalyticsTracker.trackDialogShow(CommonUtils.tracker, "PAGE_MAIN")
             val dialog: Dialog = PrivacyDialog(
                 this,
                 MainActivityAction(this, 1),
@@ -138,19 +138,19 @@ class MainActivity : BaseAdActivity() {
             tabTimer!!.start()
             when (y) {
                 0 -> {
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("AdAppLogUtil", "onEvent..>click_tab_1")
                     }
                     CommonUtils.adAppLog?.onEvent("click_tab_1")
                 }
                 1 -> {
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("AdAppLogUtil", "onEvent..>click_tab_2")
                     }
                     CommonUtils.adAppLog?.onEvent("click_tab_2")
                 }
                 2 -> {
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("AdAppLogUtil", "onEvent..>click_tab_3")
                     }
                     CommonUtils.adAppLog?.onEvent("click_tab_3")
@@ -188,7 +188,7 @@ class MainActivity : BaseAdActivity() {
                         lastScanTime = System.currentTimeMillis()
                     }
                 }
-                if (CommonUtils.isDebug) {
+                if (CommonUtils.debug) {
                     Log.d("AdAppLogUtil", "onEvent..>page_home")
                 }
                 CommonUtils.adAppLog?.onEvent("page_home")
@@ -209,7 +209,7 @@ class MainActivity : BaseAdActivity() {
                         lastClickTime = System.currentTimeMillis()
                     }
                 }
-                if (CommonUtils.isDebug) {
+                if (CommonUtils.debug) {
                     Log.d("AdAppLogUtil", "onEvent..>page_speed")
                 }
                 CommonUtils.adAppLog?.onEvent("page_speed")
@@ -229,7 +229,7 @@ class MainActivity : BaseAdActivity() {
                         lastClickTime = System.currentTimeMillis()
                     }
                 }
-                if (CommonUtils.isDebug) {
+                if (CommonUtils.debug) {
                     Log.d("AdAppLogUtil", "onEvent..>page_mine")
                 }
                 CommonUtils.adAppLog?.onEvent("page_mine")
@@ -248,7 +248,7 @@ class MainActivity : BaseAdActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackPageCreate(CommonUtils.getTracker(), "PAGE_MAIN")
+        AnalyticsTracker.trackPageCreate(CommonUtils.tracker, "PAGE_MAIN")
 
     }
 
@@ -256,7 +256,7 @@ class MainActivity : BaseAdActivity() {
         super.onDestroy()
         // Reports the page lifetime in milliseconds, measured from startTimeMillis.
         AnalyticsTracker.trackPageDestroy(
-            CommonUtils.getTracker(),
+            CommonUtils.tracker,
             "PAGE_MAIN",
             System.currentTimeMillis() - startTimeMillis
         )
@@ -316,14 +316,14 @@ class MainActivity : BaseAdActivity() {
                 // Exit bookkeeping runs only when the helper is initialized. The activity finishes
                 // either way.
                 if (!umengHelper.initialized) {
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("UmengHelper", "onAppExit...not init>")
                     }
                 } else {
-                    if (CommonUtils.isDebug) {
+                    if (CommonUtils.debug) {
                         Log.d("UmengHelper", "onAppExit...>")
                     }
-                    CommonUtils.getTracker().onAppExit(true)
+                    CommonUtils.tracker.trackAppLifecycle(true)
                     val agent = AgentHolder.instance
                     // Exit bookkeeping is best effort; failures are ignored
                     try {

@@ -9,31 +9,31 @@ import com.alledex.base.common.BaseActivity
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityNetBatteryBinding
 import com.alledex.wifielf.viewmodel.NetBatteryViewModelCommon
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Battery page that logs its page event and starts a countdown when it opens.
  */
 class NetBatteryActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityNetBatteryBinding
+    lateinit var viewBinding: ActivityNetBatteryBinding
 
     override fun createContentView(): View {
-        binding = ActivityNetBatteryBinding.inflate(
+        viewBinding = ActivityNetBatteryBinding.inflate(
             layoutInflater
         )
-        return binding.root
+        return viewBinding.root
     }
 
     override fun initViews() {
         setTitleRes(R.string.net_battery)
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", "onEvent..>page_battery")
         }
         CommonUtils.adAppLog?.onEvent("page_battery")
         val common = NetBatteryViewModelCommon()
         val callback = ViewCallbackLambda(2, this)
-        val ref = p_2()
+        val ref = Ref.IntRef()
         // A countdown is started on every initViews call, and the activity keeps no reference to
         // it.
         val model = ModeCountdown(ref, callback, common)
@@ -41,5 +41,9 @@ class NetBatteryActivity : BaseActivity() {
     }
 
     override fun initData() {
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

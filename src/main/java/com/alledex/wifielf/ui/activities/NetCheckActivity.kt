@@ -9,9 +9,9 @@ import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityNetCheckBinding
 import com.alledex.wifielf.viewmodel.NetCheckViewModelCommon
 import app.common.CommonUtils
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 import app.ui.ClickDispatcher
-import ping.PingJob
+import app.ping.PingJob
 import app.speed.ModeCountdown
 import app.telemetry.PingCallbacks
 import app.wifi.WifiHelper
@@ -23,7 +23,7 @@ class NetCheckActivity : BaseActivity() {
     override fun initViews() {
         setTitleRes(R.string.page_net_check)
         val msg = "onEvent..>" + "page_net_check"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         CommonUtils.adAppLog?.onEvent("page_net_check")
@@ -52,13 +52,13 @@ class NetCheckActivity : BaseActivity() {
         viewBinding.ivLoading3.visibility = View.VISIBLE
         viewBinding.tvResult3.visibility = View.GONE
         // The connection info is read once and then kept
-        if (WifiHelper.connectionInfo == null) {
-            if (CommonUtils.isDebug) {
+        if (WifiHelper.wifiInfo == null) {
+            if (CommonUtils.debug) {
                 Log.d("WifiHelper", "loadConnectInfo")
             }
-            WifiHelper.connectionInfo = WifiHelper.wifiManager?.connectionInfo
+            WifiHelper.wifiInfo = WifiHelper.wifiManager?.connectionInfo
         }
-        val wifiInfo: WifiInfo? = WifiHelper.connectionInfo
+        val wifiInfo: WifiInfo? = WifiHelper.wifiInfo
         // The system reports the SSID wrapped in quotes
         val ssid: String = wifiInfo?.ssid?.replace("\"", "") ?: "unknown ssid"
         viewBinding.tvTitle.text = ssid
@@ -70,7 +70,7 @@ class NetCheckActivity : BaseActivity() {
         val failAction = NetCheckStateAction(this, 0)
         val callback = NetCheckStateAction(this, 1)
         // One state object is shared by the countdown and the ping callbacks.
-        val state = p_2()
+        val state = Ref.IntRef()
         val timer = ModeCountdown(state, failAction, viewModel)
         viewModel.countDownTimer = timer
         timer.start()
@@ -79,7 +79,7 @@ class NetCheckActivity : BaseActivity() {
         // it.
         pingJob.host = "www.baidu.com"
         pingJob.setTimeout(1000)
-        pingJob.maxCount = 1500
+        pingJob.interval = 1500
         pingJob.setCount(3)
         val pingCallbacks = PingCallbacks()
         pingCallbacks.state = state

@@ -27,7 +27,7 @@ class NetRubbingActivity : BaseActivity() {
     override fun initViews() {
         setTitleRes(R.string.title_rubbing_net)
         val msg = "onEvent..>" + "page_net_rubbing"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         CommonUtils.adAppLog?.onEvent("page_net_rubbing")
@@ -51,5 +51,9 @@ class NetRubbingActivity : BaseActivity() {
     override fun createContentView(): View {
         viewBinding = ActivityNetRubbingBinding.inflate(layoutInflater)
         return viewBinding.root
+    }
+
+    companion object {
+        val initialValue = 0
     }
 }

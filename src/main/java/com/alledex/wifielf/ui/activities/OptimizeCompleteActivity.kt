@@ -1,6 +1,5 @@
 package com.alledex.wifielf.ui.activities
 
-import adholder.AdManagerHolder
 import app.ads3.AdManager2
 import android.util.Log
 import android.view.View
@@ -18,7 +17,7 @@ class OptimizeCompleteActivity : BaseAdActivity() {
         // The debug line is printed only when isDebug is set, but the event is sent whenever
         // adAppLog is non-null.
         val msg = "onEvent..>" + "page_complete"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         CommonUtils.adAppLog?.onEvent("page_complete")
@@ -27,12 +26,12 @@ class OptimizeCompleteActivity : BaseAdActivity() {
 
     override fun initData() {
         // Both ads are sized to the screen width in dp minus 32, so a 360dp screen gives 328dp.
-        AdManager2.loadBanner(AdManagerHolder.getInstance(),
+        AdManager2.loadBanner(AdManager2.instance,
             this,
             "20200",
             OptimizeCompleteListener(this, 0),
             CommonUtils.getScreenWidthDp(this) - 32f)
-        AdManager2.loadFeed(AdManagerHolder.getInstance(),
+        AdManager2.loadFeed(AdManager2.instance,
             this,
             "50200",
             OptimizeCompleteListener(this, 1),

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import applog.AdAppLogUtil
+import app.common.CommonUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.allen.library.shape.ShapeConstraintLayout
 import com.allen.library.shape.ShapeFrameLayout
@@ -18,7 +18,7 @@ import com.alledex.wifielf.databinding.MergeToolbarBinding
 import com.alledex.wifielf.ui.views.RotateImageView
 import com.alledex.wifielf.viewmodel.PaySafeViewModelCommon
 import app.speed.ModeCountdown
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
 import app.device2.ViewCallbackLambda
 import app.randomsource.RandomUtil
 
@@ -27,23 +27,23 @@ class PaySafeActivity : BaseActivity() {
     lateinit var viewBinding: ActivityPaySafeBinding
     lateinit var viewModel: PaySafeViewModelCommon
 
-    var paySafeTotal = 40
+    var countdownSeconds = 40
 
     override fun initViews() {
         setTitleRes(R.string.wifi_ssl_pay_safe)
 
         // Report the page view
         val msg = "onEvent..>" + "page_pay_safe"
-        if (AdAppLogUtil.debug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
-        AdAppLogUtil.appLog?.onEvent("page_pay_safe")
+        CommonUtils.adAppLog?.onEvent("page_pay_safe")
 
         viewBinding.apply {
-            rotateImage1.setRotate(true)
-            rotateImage2.setRotate(true)
-            rotateImage3.setRotate(true)
-            rotateImage4.setRotate(true)
+            stepOneProgress.setRotate(true)
+            stepTwoProgress.setRotate(true)
+            stepThreeProgress.setRotate(true)
+            stepFourProgress.setRotate(true)
         }
 
         // viewModel is lateinit and onDestroy reads it, so it has to be set here before the
@@ -51,10 +51,10 @@ class PaySafeActivity : BaseActivity() {
         viewModel = PaySafeViewModelCommon()
         // Assuming nextInt(6) yields 0 to 5, the total falls between 35 and 40. The field's
         // default of 40 is the top of that range.
-        paySafeTotal = (RandomUtil.instance.nextInt(6) + 35)
+        countdownSeconds = (RandomUtil.instance.nextInt(6) + 35)
 
         val callback = ViewCallbackLambda(4, this)
-        val countdown = ModeCountdown(p_2(), callback, viewModel, 2)
+        val countdown = ModeCountdown(Ref.IntRef(), callback, viewModel, 2)
         // onDestroy cancels the countdown only through this reference. It must be stored before
         // start() so no tick runs without it.
         viewModel.countdown = countdown
@@ -129,4 +129,7 @@ class PaySafeActivity : BaseActivity() {
         viewModel.countdown?.cancel()
     }
 
+    companion object {
+        const val index = 0
+    }
 }

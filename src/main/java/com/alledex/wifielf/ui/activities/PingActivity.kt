@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import applog.AdAppLogUtil
+import app.common.CommonUtils
 import app.ads.ResultCallback
-import clicks.HelpClickListener
+import listeners.HelpClickListener
 import com.allen.library.shape.ShapeLinearLayout
 import com.allen.library.shape.ShapeTextView
 import com.alledex.base.common.BaseActivity
@@ -23,7 +23,7 @@ import com.alledex.wifielf.ui.views.ArcProgressView
 import com.alledex.wifielf.viewmodel.PingViewModelCommon
 import app.device2.ViewUpdateLambda
 import app.ui.callbacks.PingClickListener
-import ping.PingJob
+import app.ping.PingJob
 
 class PingActivity : BaseActivity() {
 
@@ -34,10 +34,10 @@ class PingActivity : BaseActivity() {
     override fun initViews() {
         // Report the page view
         val msg = "onEvent..>" + "page_ping_test"
-        if (AdAppLogUtil.debug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
-        AdAppLogUtil.appLog?.onEvent("page_ping_test")
+        CommonUtils.adAppLog?.onEvent("page_ping_test")
 
         viewModel = PingViewModelCommon()
         adapter = PingAdapter()
@@ -121,26 +121,26 @@ class PingActivity : BaseActivity() {
         viewBinding.arcProgress.visibility = View.VISIBLE
         viewBinding.recyclerView.visibility = View.VISIBLE
 
-        val sent = viewModel.sent
-        // Fraction of packets not lost. For example, sent 10 and lost 2 gives 8 / 10 = 0.8. With
+        val sent = viewModel.totalCount
+        // Fraction of packets lost. For example, sent 10 and received 8 gives 2 / 10 = 0.2. With
         // nothing sent the value would be 0 / 0, so it shows 0 instead.
         val lv =
-            if (sent == 0) 0F else ((sent - viewModel.lost).toFloat() / sent)
-        // This is the raw float text, such as "0.8", not a percentage.
+            if (sent == 0) 0F else ((sent - viewModel.successCount).toFloat() / sent)
+        // This is the raw float text, such as "0.2", not a percentage.
         viewBinding.rateText.text = lv.toString()
-        viewBinding.sentText.text = viewModel.sent.toString()
-        viewBinding.lostText.text = viewModel.lost.toString()
+        viewBinding.sentText.text = viewModel.totalCount.toString()
+        viewBinding.lostText.text = viewModel.successCount.toString()
         viewBinding.actionButton.text = "\u505c\u6b62"
 
         val listener = ViewUpdateLambda(1, viewBinding, this)
-        // running is set before the job starts, so callbacks see it as true from their first
+        // isPinging is set before the job starts, so callbacks see it as true from their first
         // result.
-        viewModel.running = true
+        viewModel.isPinging = true
 
         // ifEmpty only replaces an empty host. A host of spaces is passed to the job as it is.
         val target = viewModel.host.ifEmpty { "www.baidu.com" }
         val ping = PingJob().apply {
-            this.target = target
+            this.host = target
             setTimeout(500)
             interval = 1000
             setCount(999)
@@ -160,4 +160,7 @@ class PingActivity : BaseActivity() {
         viewModel.job?.cancelled = true
     }
 
+    companion object {
+        val index = 0
+    }
 }

@@ -14,11 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
 
-import applog.AdAppLogUtil
-import barcode.BarcodeFormat
-import camera.CameraManager
+import app.common.CommonUtils
+import app.scan.ScanResultHandler
+import app.scan.camera.CameraManager
+import com.google.zxing.BarcodeFormat
 import app.ui.ClickDispatcher
-import decode.DecodeFormatSets
+import app.scan.decode.DecodeFormatSets
 import listeners.HelpClickListener
 import app.scan.ScannerOptions
 
@@ -39,10 +40,10 @@ class ScanActivity : BaseActivity() {
      */
     override fun initViews() {
         val msg = "onEvent..>" + "page_scan"
-        if (AdAppLogUtil.debug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
-        AdAppLogUtil.adAppLog?.logEvent("page_scan")
+        CommonUtils.adAppLog?.onEvent("page_scan")
         viewBinding.scannerView.p = this
 
         //自定义扫描框样式
@@ -150,7 +151,7 @@ class ScanActivity : BaseActivity() {
         val preview = scannerView.n
         val resultHandler = preview.resultHandler
         if (resultHandler != null) {
-            resultHandler.state = 3
+            resultHandler.state = ScanResultHandler.State.done
             val cameraManager = resultHandler.cameraManager
             synchronized(cameraManager) {
                 val autoFocusManager = cameraManager.autoFocusManager
@@ -230,20 +231,20 @@ class ScanActivity : BaseActivity() {
         val options = scannerView.q
         viewfinder.options = options
         // These sizes are recomputed from the current options on every resume.
-        viewfinder.lineHeightPx = androidx.constraintlayout.core.a_2.a(
-            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.lineHeight
+        viewfinder.lineHeightPx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, options.lineHeight.toFloat(), viewfinder.context.resources.displayMetrics
         ).toInt()
-        viewfinder.cornerWidthPx = androidx.constraintlayout.core.a_2.a(
-            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.cornerWidth
+        viewfinder.cornerWidthPx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, options.cornerWidth.toFloat(), viewfinder.context.resources.displayMetrics
         ).toInt()
-        viewfinder.cornerLengthPx = androidx.constraintlayout.core.a_2.a(
-            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.cornerLength
+        viewfinder.cornerLengthPx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, options.cornerLength.toFloat(), viewfinder.context.resources.displayMetrics
         ).toInt()
-        viewfinder.textSizePx = androidx.constraintlayout.core.a_2.a(
-            viewfinder.context, TypedValue.COMPLEX_UNIT_SP, 15
+        viewfinder.textSizePx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP, 15f, viewfinder.context.resources.displayMetrics
         ).toInt()
-        viewfinder.textMarginPx = androidx.constraintlayout.core.a_2.a(
-            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, 20
+        viewfinder.textMarginPx = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP, 20f, viewfinder.context.resources.displayMetrics
         ).toInt()
         scannerView.o.visibility = View.VISIBLE
         super.onResume()

@@ -17,13 +17,13 @@ import com.alledex.wifielf.databinding.ActivitySplashBinding
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
 import app.ads.MultiAdListener
-import adholder.AdManagerHolder
-import prefs.SpUtils
+import app.ads3.AdManager2
+import app.device.OpenIdSource
 import app.ui.callbacks.SplashCountDownTimer
 import app.ui.callbacks.SplashFlowCoroutine
 import app.ui.callbacks.SplashTask
-import coroutine.CoroutineState
-import kotlin.jvm.internal.p_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * @description 开屏页
@@ -68,7 +68,7 @@ class SplashActivity : BaseAdActivity() {
         CommonUtils.adAppLog?.onEvent("page_splash")
         // The splash flow runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed.
-        CoroutineState.launch(lifecycleScope, null, SplashFlowCoroutine(this, null), 3)
+        lifecycleScope.launch(block = SplashFlowCoroutine(this))
     }
 
     override fun initData() {
@@ -84,9 +84,9 @@ class SplashActivity : BaseAdActivity() {
         viewBinding.loadingText.visibility = View.VISIBLE
         if (CommonUtils.debug)
             Log.d(tag, "loadSplash start")
-        val adManager = AdManagerHolder.getInstance()
+        val adManager = AdManager2.instance
         // a different splash ad slot is used once the privacy policy has been accepted
-        val adId = if (SpUtils.getBoolean(CommonUtils.context, "sp_agree_privacy")) "10002" else "10001"
+        val adId = if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) "10002" else "10001"
         val listener = MultiAdListener(19, this)
         if (CommonUtils.debug)
             Log.d("AppAdManager", "loadSplashAndShow")
@@ -94,7 +94,7 @@ class SplashActivity : BaseAdActivity() {
         // still moves on without an ad.
         if (adManager.canShow(adId)) {
             val manager: IAdManager? = adManager.manager
-            manager?.loadSplash(this, adId, listener)
+            manager?.showSplash(this, adId, listener)
         } else {
             listener.onAdFinished()
         }
@@ -103,7 +103,7 @@ class SplashActivity : BaseAdActivity() {
         countDownTimer?.cancel()
 
         loadCount++
-        countDownTimer = SplashCountDownTimer(p_2(), this)
+        countDownTimer = SplashCountDownTimer(Ref.IntRef(), this)
         countDownTimer?.start()
     }
 
@@ -140,7 +140,7 @@ class SplashActivity : BaseAdActivity() {
         countDownTimer?.cancel()
 
         // Reports how long the page lived, in milliseconds since startTime.
-        AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_SPLASH", System.currentTimeMillis() - startTime)
+        AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_SPLASH", System.currentTimeMillis() - startTimeMillis)
     }
 
 }

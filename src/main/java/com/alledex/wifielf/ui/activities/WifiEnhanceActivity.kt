@@ -20,9 +20,9 @@ import com.alledex.wifielf.ui.adapter.WifiEnhanceAdapter
 import com.alledex.wifielf.viewmodel.WifiEnhanceViewModelCommon
 import app.common.CommonUtils
 import app.randomsource.RandomUtil
-import app.speed.WifiEnhanceStartCoroutine
+import app.speed.wifiEnhanceStartCoroutine
 import app.ui.callbacks.WifiEnhanceCallback
-import coroutine.CoroutineState
+import kotlinx.coroutines.launch
 
 /**
  * @description 显示信号增强信息
@@ -31,7 +31,7 @@ class WifiEnhanceActivity : BaseActivity() {
     lateinit var viewBinding: ActivityWifiEnhanceBinding
     lateinit var adapter: WifiEnhanceAdapter
     lateinit var viewModel: WifiEnhanceViewModelCommon
-    var enhanceValue = 0
+    var score = 0
 
     /**
      * Builds the binding by hand. `id` is set before each lookup, so a missing view throws with
@@ -101,20 +101,19 @@ class WifiEnhanceActivity : BaseActivity() {
         // it, and a lateinit read before this line throws.
         viewModel = WifiEnhanceViewModelCommon()
         viewBinding.recyclerView.visibility = View.VISIBLE
-        viewBinding.lottieView.c()
+        viewBinding.lottieView.playAnimation()
 
         // If nextInt(10) returns 0 to 9, the shown value lies between 40 and 49, so a draw of 7
         // gives 47. It is set before the coroutine starts, so the first displayed value is in
         // place from the start.
-        enhanceValue = RandomUtil.nextInt(10) + 40
-        viewBinding.valueText.text = enhanceValue.toString()
+        score = RandomUtil.nextInt(10) + 40
+        viewBinding.tvScore.text = score.toString()
 
         // Launched last, after the adapter, view model and value exist, since the coroutine is
         // handed this activity and the view model.
-        CoroutineState.launch(
-            viewModel.viewModelScope, null,
-            WifiEnhanceStartCoroutine(this, viewModel, WifiEnhanceCallback(this, 0), null), 3
-        )
+        viewModel.viewModelScope.launch {
+            wifiEnhanceStartCoroutine(viewModel, WifiEnhanceCallback(this@WifiEnhanceActivity, 0))
+        }
     }
 
     override fun initData() {
@@ -126,6 +125,6 @@ class WifiEnhanceActivity : BaseActivity() {
 
         // Stops the view model's timer when the page closes, so it does not keep running after the
         // activity is gone.
-        viewModel.countDownTimer?.cancel()
+        viewModel.countdown?.cancel()
     }
 }

@@ -1,16 +1,13 @@
 package com.alledex.wifielf.ui.activities
 
-import ads.AdManagerHolder
 import app.ads3.AdManager2
-import analytics.Analytics
-import callbacks.AdCallback
+import app.ui.callbacks.AdCallback
 import app.ui.callbacks.WifiGuardClickListener
 import app.common.CommonUtils
 import app.device.OpenIdSource
 import app.device2.ViewCallbackLambda
 import app.service.AdConfig
 import app.speed.ModeCountdown
-import util.Callback
 import app.wifi.WifiHelper
 
 import android.util.Log
@@ -134,7 +131,7 @@ class WifiGuardActivity : BaseActivity() {
 
     override fun initViews() {
         val msg = "onEvent..>" + "page_net_guard"
-        if (CommonUtils.isDebug) {
+        if (CommonUtils.debug) {
             Log.d("AdAppLogUtil", msg)
         }
         val adAppLog: IAdAppLog? = CommonUtils.adAppLog
@@ -144,7 +141,7 @@ class WifiGuardActivity : BaseActivity() {
         var ssid = WifiHelper.getSsid()
         // With no SSID, the title shows the "not connected" text instead of an empty string.
         if (ssid.isEmpty()) ssid = getString(R.string.not_connected)
-        setTitleText(ssid)
+        setTitle(ssid)
 
         val haveOpenGuard = OpenIdSource.getBoolean(
             CommonUtils.prefs, "sp_have_open_guard"
@@ -163,7 +160,7 @@ class WifiGuardActivity : BaseActivity() {
         val adManager = AdManager2.instance
         // The ad tag and list are only made visible here; if ad "40200" is not ready, they keep
         // their layout visibility.
-        if (AdManagerHolder.getInstance().isAdReady("40200")) {
+        if (AdManager2.instance.isAdReady("40200")) {
             binding.adTagIv.visibility = View.VISIBLE
             binding.list.visibility = View.VISIBLE
         }
@@ -174,12 +171,12 @@ class WifiGuardActivity : BaseActivity() {
         binding.btnDisable.setOnClickListener(WifiGuardClickListener(this, 1))
     }
 
-    fun showAd(callback: Callback) {
+    fun showAd(callback: () -> Unit) {
         val adConfig = AdConfig.instance
-        val adStyle = Analytics.getInstance()
+        val adStyle = AdConfig.instance
         adStyle.show(supportFragmentManager)
         val adManager = AdManager2.instance
-        AdManagerHolder.getInstance().showAd(
+        AdManager2.instance.showAd(
             this,
             "40200",
             AdCallback(callback, 1),
@@ -193,7 +190,7 @@ class WifiGuardActivity : BaseActivity() {
         mmkv.putBoolean("sp_have_open_guard", false)
         mmkv.putLong("sp_guard_open_time", 0L)
         mmkv.putString("sp_guard_bssid", "")
-        binding.animationView.a()
+        binding.animationView.cancelAnimation()
         binding.bindingStatusLv.visibility = View.GONE
         binding.adRl.visibility = View.GONE
         binding.btnDisable.visibility = View.GONE
@@ -208,7 +205,7 @@ class WifiGuardActivity : BaseActivity() {
         binding.btnDisable.visibility = View.GONE
         binding.btnConnect.visibility = View.GONE
         binding.enableSv.visibility = View.GONE
-        binding.animationView.c()
+        binding.animationView.playAnimation()
 
         val openGuardTime = OpenIdSource.getLong("sp_guard_open_time")
         // abs keeps the difference non-negative even if the clock is now earlier than the stored
@@ -234,7 +231,7 @@ class WifiGuardActivity : BaseActivity() {
         binding.tipsTv.visibility = View.GONE
 
         val viewCallback = ViewCallbackLambda(5, this)
-        val newTime = kotlin.jvm.internal.p()
+        val newTime = kotlin.jvm.internal.Ref.IntRef()
         val modeCountdown = ModeCountdown(newTime, viewCallback, viewModel)
         // The view model keeps the timer reference; showing this state again replaces the earlier
         // one.

@@ -26,12 +26,12 @@ class OptimizeItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         val label = item.name
         holder.title.text = label
-        val checked = item.enabled
+        val checked = item.isEnabled
         val icon = holder.rotateIcon
         // The rotate flag and the arrow image both follow enabled, so every bind fully resets a
         // recycled holder.
         icon.isRotate = checked
-        icon.setImageResource(if (item.enabled) R.mipmap.ic_arrow_up else R.mipmap.ic_arrow_down)
+        icon.setImageResource(if (item.isEnabled) R.mipmap.ic_arrow_up else R.mipmap.ic_arrow_down)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -39,11 +39,11 @@ class TestSpeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // -1 means the test is still running, -2 means over 80 ms
         if(speed == -1) {
             animView.visibility = View.VISIBLE
-            animView.c()
+            animView.playAnimation()
             delayText.visibility = View.GONE
         } else {
             animView.visibility = View.GONE
-            animView.a()
+            animView.cancelAnimation()
             delayText.visibility = View.VISIBLE
             when(speed) {
                 // 0 shows a placeholder rather than "0ms".

@@ -57,7 +57,7 @@ class WifiEnhanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val adapter = InstalledAppAdapter()
             // The cast is unchecked. Elements are only read as ApplicationInfo when
             // InstalledAppAdapter binds them.
-            val items = (item.items ?: mutableListOf()) as MutableList<ApplicationInfo>
+            val items = (item.items ?: mutableListOf<ApplicationInfo>()) as MutableList<ApplicationInfo>
             val appList = adapter.appList
             appList.clear()
             appList.addAll(items)
@@ -67,14 +67,14 @@ class WifiEnhanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             listView.smoothScrollToPosition(item.items?.size ?: 0)
         } else {
             if (position == 1) {
-                val items = (item.children ?: mutableListOf()) as MutableList<Tag>
+                val items = (item.children ?: mutableListOf<Tag>()) as MutableList<Tag>
                 val optimizeItems = firstOptimizeAdapter.items
                 optimizeItems.clear()
                 optimizeItems.addAll(items)
                 firstOptimizeAdapter.notifyItemRangeChanged(0, items.size - 1)
                 listView.adapter = firstOptimizeAdapter
             } else {
-                val items = (item.children ?: mutableListOf()) as MutableList<Tag>
+                val items = (item.children ?: mutableListOf<Tag>()) as MutableList<Tag>
                 val optimizeItems = secondOptimizeAdapter.items
                 optimizeItems.clear()
                 optimizeItems.addAll(items)

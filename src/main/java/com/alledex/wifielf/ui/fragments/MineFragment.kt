@@ -1,12 +1,11 @@
 package com.alledex.wifielf.ui.fragments
 
-import R2.AdManagerHolder
-import P0.AdLoader
-import R0.CommonUtils
-import N0.AdConfig
-import W0.AdCallback
-import Z0.MineClickListener
-import Z0.MinePanelCallback
+import app.ads3.AdManager2
+import app.common.CommonUtils
+import app.service.AdConfig
+import app.ui.callbacks.AdCallback
+import app.ui.listeners.MineClickListener
+import app.ui.listeners.MinePanelCallback
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -19,8 +18,7 @@ import androidx.viewbinding.ViewBindings
 import com.alledex.wifielf.base.CommonBaseFragment
 import com.alledex.wifielf.databinding.FragmentMineBinding
 import com.alledex.wifielf.ui.activities.QrCodeResultActivity
-import g2.Analytics
-import r2.Callback
+import app.functions.Callback
 
 class MineFragment : CommonBaseFragment() {
     @JvmField
@@ -99,17 +97,17 @@ class MineFragment : CommonBaseFragment() {
 
     override fun loadData() {
         // The width passed is the screen width in dp less 30, so a 360 dp screen gives 330.
-        AdLoader.showBanner(
-            AdManagerHolder.getInstance(),
+        AdManager2.showBanner(
+            AdManager2.instance,
             activity,
             "20100",
             MinePanelCallback(this, 1),
-            CommonUtils.getScreenWidthDp(context) - 30
+            CommonUtils.getScreenWidthDp(requireContext()) - 30
         )
         loadBannerAd()
         // This is the same slot string that showRewardAd requests. The reward icons become visible
         // only when that slot can be shown, and otherwise keep their layout visibility.
-        if (AdManagerHolder.getInstance().canShowAd("40103")) {
+        if (AdManager2.instance.canShowAd("40103")) {
             if (binding != null) binding!!.secondRewardIcon.setVisibility(View.VISIBLE)
             if (binding != null) binding!!.firstRewardIcon.setVisibility(View.VISIBLE)
         }
@@ -120,12 +118,12 @@ class MineFragment : CommonBaseFragment() {
      * uses index 1.
      */
     fun loadBannerAd() {
-        AdLoader.showFeed(
-            AdManagerHolder.getInstance(),
+        AdManager2.showFeed(
+            AdManager2.instance,
             activity,
             "50100",
             MinePanelCallback(this, 2),
-            CommonUtils.getScreenWidthDp(context) - 30
+            CommonUtils.getScreenWidthDp(requireContext()) - 30
         )
     }
 
@@ -137,8 +135,8 @@ class MineFragment : CommonBaseFragment() {
     fun showRewardAd(callback: Callback) {
         // The fragment manager is set on the shared ad config before the video is requested. When
         // the fragment is detached, activity is null and null is passed.
-        Analytics.getAdConfig().setFragmentManager(activity?.getSupportFragmentManager())
-        AdManagerHolder.getInstance().showRewardVideo(
+        AdConfig.instance.show(activity?.getSupportFragmentManager())
+        AdManager2.instance.showRewardVideo(
                 activity,
                 "40103",
                 AdCallback(callback, 3),

@@ -1,12 +1,11 @@
 package com.alledex.wifielf.ui.fragments
 
-import R2.AdManagerHolder
-import P0.AdLoader
-import R0.CommonUtils
-import N0.AdConfig
-import W0.AdCallback
-import Z0.SpeedClickListener
-import Z0.SpeedPanelCallback
+import app.ads3.AdManager2
+import app.common.CommonUtils
+import app.service.AdConfig
+import app.ui.callbacks.AdCallback
+import app.ui.listeners.SpeedClickListener
+import app.ui.listeners.SpeedPanelCallback
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +18,7 @@ import androidx.viewbinding.ViewBindings
 import com.allen.library.shape.ShapeTextView
 import com.alledex.wifielf.base.CommonBaseFragment
 import com.alledex.wifielf.databinding.FragmentSpeedBinding
-import g2.Analytics
-import r2.Callback
+import app.functions.Callback
 
 class SpeedFragment : CommonBaseFragment() {
     @JvmField
@@ -136,17 +134,17 @@ class SpeedFragment : CommonBaseFragment() {
 
     override fun loadData() {
         // The width is the screen width in dp minus 30, so a 411 dp screen gives 381.
-        AdLoader.showBanner(
-            AdManagerHolder.getInstance(),
+        AdManager2.showBanner(
+            AdManager2.instance,
             activity,
             "20100",
             SpeedPanelCallback(this, 0),
-            CommonUtils.getScreenWidthDp(context) - 30
+            CommonUtils.getScreenWidthDp(requireContext()) - 30
         )
         loadBannerAd()
         // This is the slot string showRewardAd requests, so the five reward icons appear only when
         // that reward video can be shown. Otherwise their visibility is left as laid out.
-        if (AdManagerHolder.getInstance().canShowAd("40102")) {
+        if (AdManager2.instance.canShowAd("40102")) {
             if (binding != null) {
                 binding!!.rewardIcon.setVisibility(View.VISIBLE)
                 binding!!.secondRewardIcon.setVisibility(View.VISIBLE)
@@ -162,12 +160,12 @@ class SpeedFragment : CommonBaseFragment() {
      * showBanner call in loadData passes index 0.
      */
     fun loadBannerAd() {
-        AdLoader.showFeed(
-            AdManagerHolder.getInstance(),
+        AdManager2.showFeed(
+            AdManager2.instance,
             activity,
             "50100",
             SpeedPanelCallback(this, 1),
-            CommonUtils.getScreenWidthDp(context) - 30
+            CommonUtils.getScreenWidthDp(requireContext()) - 30
         )
     }
 
@@ -181,8 +179,8 @@ class SpeedFragment : CommonBaseFragment() {
         if (CommonUtils.debug) Log.d("Speed", "showRewardAd")
         // This must run before showRewardVideo so the ad config has the fragment manager. A
         // detached fragment passes null here.
-        Analytics.getAdConfig().setFragmentManager(activity?.getSupportFragmentManager())
-        AdManagerHolder.getInstance().showRewardVideo(
+        AdConfig.instance.show(activity?.getSupportFragmentManager())
+        AdManager2.instance.showRewardVideo(
                 activity,
                 "40102",
                 AdCallback(callback, 4),

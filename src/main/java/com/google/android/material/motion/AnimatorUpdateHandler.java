@@ -34,10 +34,10 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
         // frame.
         switch (this.kind) {
             case 0:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) this.target, valueAnimator);
+                ((ClippableRoundedCornerLayout) this.target).updateCornerRadius((Float) valueAnimator.getAnimatedValue());
                 return;
             case 1:
-                DrawerLayoutUtils.a((DrawerLayout) this.target, valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) this.target).onAnimationUpdate(valueAnimator);
                 return;
             default:
                 ProtocolReader protocolReader = (ProtocolReader) this.target;

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Text constants that the readers share.
+ */
+object TextConstants {
+    val LINE_SEPARATOR: String = System.lineSeparator()
+}

@@ -1,0 +1,8 @@
+package app.mediation
+
+/** Settings of the GDT mediation adapter. */
+object MediationConfig2 {
+    /** Whether the adapter may log; set from the ad slot's "load_can_log" extra. */
+    @JvmField
+    var canLog: Boolean = false
+}

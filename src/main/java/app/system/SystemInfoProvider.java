@@ -1,0 +1,11 @@
+package app.system;
+
+import app.openid.OpenIdChecker;
+
+/**
+ * The one HeyTap open-id client of the app.
+ */
+public final class SystemInfoProvider {
+
+    public static final OpenIdChecker cache = new OpenIdChecker();
+}

@@ -1,0 +1,34 @@
+package app.telemetry
+
+import androidx.lifecycle.viewModelScope
+import app.ping.PingListener
+import app.speed.IntCallbackSuspend
+import app.ui.callbacks.NetCheckStateAction
+import com.alledex.wifielf.viewmodel.NetCheckViewModelCommon
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import netspeed.SpeedSample
+import netspeed.SpeedSummary
+
+/**
+ * The network check's ping listener: when the run ends, onResult gets the average delay in whole
+ * ms on the main thread. state is the check's step counter, shared with its countdown.
+ */
+class PingCallbacks : PingListener {
+    var state: Ref.IntRef? = null
+    var viewModel: NetCheckViewModelCommon? = null
+    var onResult: NetCheckStateAction? = null
+
+    override fun onResult(summary: SpeedSummary) {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onFinished(sample: SpeedSample) {
+        val callback = onResult ?: return
+        viewModel?.viewModelScope?.launch(
+            Dispatchers.Main,
+            block = IntCallbackSuspend(callback, sample, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.alledex.wifielf.viewmodel
+
+import app.speed.ModeCountdown
+import app.speed.SecurityProgressListener
+import com.alledex.wifielf.base.CommonBaseViewModel
+import progress.ProgressTimers
+
+/**
+ * The security check's state: the peak download speed of its speed step (KB/s, raised by
+ * SecurityProgressListener) and the countdown that walks the four steps.
+ */
+class SecurityViewModelCommon : CommonBaseViewModel() {
+    @JvmField
+    var maxProgress = 0
+    var countdown: ModeCountdown? = null
+
+    /** Runs a download that reports its speed to this view model until stopSpeedTest(). */
+    fun startSpeedTest() {
+        ProgressTimers.start(true, SecurityProgressListener(this))
+    }
+
+    fun stopSpeedTest() {
+        ProgressTimers.reset()
+    }
+
+    /** The peak speed, in KB/s below 1 MB/s and in MB/s (one decimal) from there. */
+    fun getSpeedText(): String =
+        if (maxProgress >= 1024) String.format("%.1fMB/s", maxProgress / 1024f) else "${maxProgress}KB/s"
+}

@@ -1,0 +1,6 @@
+package state;
+
+/** Receives the animation progress of a ProtocolReader. */
+public interface StateListener {
+    void notifyChanged(float progress);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the TopOn native event listener (com.anythink.nativead.api.ATNativeEventListener).
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeEventListener {
+    void onAdImpressed(ATNativeAdView view, ATAdInfo info);
+
+    void onAdClicked(ATNativeAdView view, ATAdInfo info);
+}

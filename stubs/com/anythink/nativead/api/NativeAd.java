@@ -1,0 +1,45 @@
+// Stand-in for a loaded TopOn native ad (com.anythink.nativead.api.NativeAd): renders a plain View; impression on attach, click on tap.
+package com.anythink.nativead.api;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATStandIn;
+
+public class NativeAd {
+    private final ATAdInfo info;
+    private ATNativeEventListener listener;
+
+    NativeAd(String placementId) {
+        info = new ATAdInfo(placementId);
+    }
+
+    public void setNativeEventListener(ATNativeEventListener l) {
+        listener = l;
+    }
+
+    /** Fills the container with the ad; selfRenderView is the app's own layout (null: the SDK's template). */
+    public void renderAdContainer(final ATNativeAdView container, View selfRenderView) {
+        container.removeAllViews();
+        View ad = selfRenderView != null ? selfRenderView
+                : ATStandIn.adView(container.getContext(), Color.rgb(0x00, 0x96, 0x88), 120);
+        container.addView(ad);
+        ATStandIn.onFirstAttach(container, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdImpressed(container, info);
+                }
+            }
+        });
+        ad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAdClicked(container, info);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Kuaishou ad SDK's image info (com.kwad.sdk.api.KsImage).
+package com.kwad.sdk.api;
+
+public interface KsImage {
+    String getImageUrl();
+
+    int getWidth();
+
+    int getHeight();
+
+    boolean isValid();
+}
