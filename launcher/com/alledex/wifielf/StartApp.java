@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.tencent.mmkv.MMKV;
+
+import app.common.AppEventManager;
+import app.common.CommonUtils;
 import devserver.ConfigServer;
 
 import java.io.File;
@@ -44,6 +48,13 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(),
                 Paths.get("stubs/devserver/config.json"), Paths.get("target/devserver/events.jsonl"));
+        MMKV kv = MMKV.defaultMMKV();
+        System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName()
+                + " started; first install " + kv.decodeString("sp_first_install_uuid", "")
+                + " at " + kv.decodeLong("sp_first_install_time", 0L)
+                + ", launch " + kv.decodeInt("sp_launch_count", 0)
+                + ", events queued " + AppEventManager.getInstance().getDispatcher().pendingCount()
+                + ", ad-event logger " + CommonUtils.Companion.getAdAppLog());
         Activity top = show(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         long steps = Long.getLong("start.seconds", 10) * 10;

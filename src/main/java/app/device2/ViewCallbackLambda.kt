@@ -312,7 +312,7 @@ class ViewCallbackLambda(
                     // adding to them.
                     list.clear()
                     list.addAll(wifiList)
-                    adapter.notifyItemRangeChanged(0, list.size)
+                    adapter.notifyDataSetChanged()
                     val logMsg = LogFormatter.joinWithCount(list.size, "bindDataList: ..>", "msg")
                     if (CommonUtils.debug) Log.d("BaseLog", logMsg)
                 }

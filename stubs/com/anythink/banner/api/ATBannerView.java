@@ -14,7 +14,7 @@ public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
 
     public ATBannerView(Context context) {
-        super(ATStandIn.context(context));
+        super(context);
     }
 
     public void setPlacementId(String id) {

@@ -30,10 +30,6 @@ public final class ATStandIn {
         handler().postDelayed(r, delayMillis);
     }
 
-    public static Context context(Context given) {
-        return given != null ? given : ATSDK.context;
-    }
-
     /** A plain coloured View; heightDp 0 gives a banner-like height. */
     public static View adView(Context context, int color, int heightDp) {
         View view = new View(context);

@@ -32,10 +32,6 @@ public class ATInterstitial {
         });
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void show(Activity activity) {
         if (activity == null || !ready) {
             return;

@@ -32,10 +32,6 @@ public class ATSplashAd {
         });
     }
 
-    public boolean isAdReady() {
-        return ready;
-    }
-
     public void show(Activity activity, ViewGroup container) {
         if (activity == null || container == null || !ready) {
             return;

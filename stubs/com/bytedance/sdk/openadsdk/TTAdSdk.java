@@ -42,8 +42,4 @@ public final class TTAdSdk {
     public static TTAdManager getAdManager() {
         return MANAGER;
     }
-
-    public static boolean isSdkReady() {
-        return started;
-    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Kuaishou mediation adapter's reward loader (com.bytedance.msdk.adapter.ks.KsRewardLoader).
 package com.bytedance.msdk.adapter.ks;
 
+import android.util.Log;
+
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 
@@ -15,20 +17,8 @@ public class KsRewardLoader extends MediationAdLoaderImpl {
         return gmBridge;
     }
 
-    private int failCode;
-    private String failMsg;
-
-    /** Records that the load failed. */
+    /** The load failed: the stand-in only logs it. */
     public void notifyAdFailed(int code, String msg) {
-        failCode = code;
-        failMsg = msg;
-    }
-
-    public int getFailCode() {
-        return failCode;
-    }
-
-    public String getFailMsg() {
-        return failMsg;
+        Log.d("KsRewardLoader", "load failed " + code + " " + msg);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the CSJ mediation native ad base of an adapter (com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd).
 package com.bytedance.sdk.openadsdk.mediation.bridge.native_ad;
 
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,38 +44,36 @@ public abstract class MediationNativeAd implements Bridge {
         return useCustomVideo;
     }
 
-    /** The latest download state an adapter reported, e.g. "started" or "progress 40". */
-    private String downloadState = "idle";
-
-    public String getDownloadState() {
-        return downloadState;
+    /** The stand-in has no download UI: an adapter's download report is only logged. */
+    private void downloadState(String state) {
+        Log.d("MediationNativeAd", "download " + state);
     }
 
     public void notifyOnDownloadFailed(long total, long current, String fileName, String appName) {
-        downloadState = "failed";
+        downloadState("failed");
     }
 
     public void notifyOnDownloadFinished(long total, String fileName, String appName) {
-        downloadState = "finished";
+        downloadState("finished");
     }
 
     public void notifyOnDownloadStarted() {
-        downloadState = "started";
+        downloadState("started");
     }
 
     public void notifyOnIdel() {
-        downloadState = "idle";
+        downloadState("idle");
     }
 
     public void notifyOnInstalled(String fileName, String appName) {
-        downloadState = "installed";
+        downloadState("installed");
     }
 
     public void notifyOnDownloadPause(long total, long current, String fileName, String appName) {
-        downloadState = "paused";
+        downloadState("paused");
     }
 
     public void notifyOnProgressUpdate(long total, long current, int percent, int status) {
-        downloadState = "progress " + percent;
+        downloadState("progress " + percent);
     }
 }
