@@ -46,11 +46,9 @@ public class AdsTest {
     }
 
     @Test
-    public void theNextSplashShowsTheSplashAdAndClosesIntoMain() throws Exception {
-        // The first run's config comes after consent, too late for that splash's ad.
-        startMain();
+    public void theFirstSplashShowsTheSplashAdAfterConsentAndClosesIntoMain() throws Exception {
         long since = System.currentTimeMillis();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = agreeOnTheFirstSplash();
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertTrue(pumpUntil(100, () -> content.getChildCount() == 1 && content.getChildAt(0) != splash.viewBinding.getRoot()));
         assertNull(nextStarted(false));
@@ -111,8 +109,8 @@ public class AdsTest {
         return opened == null ? null : opened.getComponent().getClassName();
     }
 
-    /** Serves the config with this sc, then the first run: splash, consent, config, Main. */
-    private MainActivity startMain() throws Exception {
+    /** Serves the config with this sc, then the first run: splash, config, consent. */
+    private SplashActivity agreeOnTheFirstSplash() throws Exception {
         // Process-wide: the config holders and the quick-tap guard (its last tap may be ahead of this clock).
         DeviceInfoManager.INSTANCE.setAdConfig(null);
         AdManager2.getInstance().setAdConfig(null);
@@ -123,11 +121,14 @@ public class AdsTest {
                 Files.readString(Paths.get("stubs/devserver/config.json")).replace("\"csj\"", "\"" + sc + "\""));
         events = Files.createTempFile("events", ".jsonl");
         server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(), config, events);
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(pumpUntil(100, () -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
-        // The clock stands still until the config is in.
-        assertTrue(pumpUntil(0, () -> AdManager2.getInstance().getAdConfig() != null));
+        return splash;
+    }
+
+    private MainActivity startMain() throws Exception {
+        agreeOnTheFirstSplash();
         assertTrue(pumpUntil(100, () -> nextStarted(false) != null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(true)).setup().get();
         idle(1000);

@@ -9,26 +9,26 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.alledex.base.beans.AdConfigBean;
 import com.alledex.wifielf.ui.activities.*;
 import com.alledex.wifielf.ui.fragments.*;
 import com.bytedance.applog.AppLog;
-import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
+import app.ads3.AdManager2;
 import app.agent.AgentCore;
 import app.common.AppEventManager;
-import app.device2.ViewCallbackLambda;
+import app.device2.DeviceInfoManager;
 import app.prefs.PrefsStore;
-import app.viewmodel.CloudConfigSuccessHandler;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Ref;
+import devserver.ConfigServer;
 
+import java.net.URI;
 import java.nio.file.*;
 import java.time.Duration;
 import java.util.List;
@@ -39,6 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main as the app's first run opens it: splash, config, consent, then Main. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
     @Test
     public void eachTabShowsItsFragmentColoursItsTabAndLogsItsEvents() throws Exception {
         MainActivity main = startMain();
@@ -137,12 +144,18 @@ public class MainScreenTest {
         return opened;
     }
 
-    /** Splash, the server's config as the app takes it, consent, then Main. */
+    /** Splash with the server's config, consent, then Main. */
     private MainActivity startMain() throws Exception {
+        // Both config holders are process-wide and would survive from an earlier test.
+        DeviceInfoManager.INSTANCE.setAdConfig(null);
+        AdManager2.getInstance().setAdConfig(null);
+        server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(),
+                Paths.get("stubs/devserver/config.json"), Files.createTempFile("events", ".jsonl"));
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idle(3100); // the splash waits up to 3 s for the ad SDK, then asks for consent
-        new CloudConfigSuccessHandler(new ViewCallbackLambda(1, (Function0<Object>) () -> null), new Ref.LongRef(), new Ref.LongRef())
-                .invoke(new Gson().fromJson(Files.readString(Paths.get("stubs/devserver/config.json")), AdConfigBean.class));
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20); // the config request runs on its own thread
+            idle(100);
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
         for (int i = 0; i < 100; i++) {
             idle(100);

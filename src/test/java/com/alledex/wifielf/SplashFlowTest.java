@@ -3,6 +3,7 @@ package com.alledex.wifielf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.alledex.base.common.CommonWebActivity;
 import com.alledex.wifielf.ui.activities.MainActivity;
@@ -30,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import app.ads3.AdManager2;
 import app.device2.DeviceInfoManager;
 import app.dialogs.PrivacyDialog;
+import app.service.UmengHelper;
 import devserver.ConfigServer;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The splash: privacy consent, the after-consent setup, the cloud config (server or fallback), then MainActivity. */
+/** The splash: the cloud config (server or fallback), privacy consent, the after-consent setup, the splash ad, then MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
@@ -47,9 +49,11 @@ public class SplashFlowTest {
 
     @Before
     public void setUp() {
-        // Both config holders are process-wide and would survive from an earlier test.
+        // The config holders, the ad slots on and the after-consent flag are process-wide and would survive from an earlier test.
         DeviceInfoManager.INSTANCE.setAdConfig(null);
         AdManager2.Companion.getInstance().setAdConfig(null);
+        AdManager2.Companion.getInstance().getLoadedPositions().clear();
+        UmengHelper.Companion.getInstance().setInitialized(false);
         // The server logs each request it gets on stdout.
         System.setOut(new PrintStream(serverLog, true));
     }
@@ -63,30 +67,35 @@ public class SplashFlowTest {
     }
 
     @Test
-    public void firstRunAgreeStoresConsentFetchesServerConfigAndReachesMain() throws Exception {
+    public void firstRunFetchesTheServerConfigThenAgreeStoresConsentAndReachesMain() throws Exception {
         startServer();
         PrivacyDialog dialog = showPrivacyDialog();
         assertFalse(MMKV.defaultMMKV().decodeBool("sp_agree_privacy", false));
-        assertFalse(serverLog.toString().contains("/mobile-server/config"));
+        // On this channel (5) the splash asks for the config before it asks for consent.
+        assertEquals("server", bId());
+        String log = serverLog.toString();
+        assertTrue(log, log.contains("POST /mobile-server/config device="));
+        assertTrue(log, log.contains("\"act\":\"com.alledex.wifielf\"") && log.contains("\"cl\":5"));
 
         dialog.findViewById(R.id.privacyAgree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(MMKV.defaultMMKV().decodeBool("sp_agree_privacy", false));
-        // The config is asked for only by the after-consent setup (BasePrivacyHelper) on this channel.
-        assertTrue(pumpUntil(() -> "server".equals(bId()) && nextActivity() != null));
+        assertTrue(UmengHelper.Companion.getInstance().getInitialized()); // the after-consent setup (BasePrivacyHelper) ran
+        assertTrue(pumpUntil(() -> nextActivity() != null));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
-        String log = serverLog.toString();
-        assertTrue(log, log.contains("POST /mobile-server/config device="));
-        assertTrue(log, log.contains("\"act\":\"com.alledex.wifielf\"") && log.contains("\"cl\":1"));
     }
 
     @Test
-    public void secondStartSkipsTheDialogAndReachesMain() throws Exception {
+    public void secondStartSkipsTheDialogShowsTheSplashAdAndReachesMain() throws Exception {
         startServer();
         MMKV.defaultMMKV().putBoolean("sp_agree_privacy", true);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(pumpUntil(() -> nextActivity() != null));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ViewGroup content = splash.findViewById(android.R.id.content);
+        // The splash ad takes the place of the splash's own views, before Main.
+        assertTrue(pumpUntil(() -> content.getChildAt(0) != splash.viewBinding.getRoot()));
+        assertNull(nextActivity());
         assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(pumpUntil(() -> nextActivity() != null));
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
