@@ -2,10 +2,9 @@ package com.alledex.wifielf.viewmodel
 
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import app.speed.ModeCountdown
 import com.alledex.wifielf.base.CommonBaseViewModel
+import com.alledex.wifielf.ui.views.RotateImageView
 
 /**
  * The guard screen's four step animations (the two side icons blink, the two middle marks spin)
@@ -14,8 +13,8 @@ import com.alledex.wifielf.base.CommonBaseViewModel
 class WifiGuardViewModelCommon : CommonBaseViewModel() {
     val left1Animation: Animation = blink()
     val left2Animation: Animation = blink()
-    val middle1Animation: Animation = spin()
-    val middle2Animation: Animation = spin()
+    val middle1Animation: Animation = RotateImageView.spin()
+    val middle2Animation: Animation = RotateImageView.spin()
     var countdownTimer: ModeCountdown? = null
 
     fun stop() {
@@ -31,13 +30,5 @@ class WifiGuardViewModelCommon : CommonBaseViewModel() {
         duration = 500L
         repeatCount = Animation.INFINITE
         repeatMode = Animation.REVERSE
-    }
-
-    private fun spin(): Animation = RotateAnimation(
-        0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
-    ).apply {
-        duration = 1000L
-        repeatCount = Animation.INFINITE
-        interpolator = LinearInterpolator()
     }
 }

@@ -3,8 +3,6 @@ package com.alledex.wifielf.ui.activities
 import android.util.Log
 import android.view.View
 import android.view.animation.Animation
-import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import app.ads3.AdManager2
@@ -19,6 +17,7 @@ import app.ui.callbacks.SecurityStatusUpdater
 import com.alledex.base.common.BaseActivity
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivitySecurityBinding
+import com.alledex.wifielf.ui.views.RotateImageView
 import com.alledex.wifielf.viewmodel.SecurityViewModelCommon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -91,12 +90,7 @@ class SecurityActivity : BaseActivity() {
     }
 
     private fun spin(view: ImageView): Animation {
-        val animation = RotateAnimation(
-            0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
-        )
-        animation.duration = 1000L
-        animation.repeatCount = Animation.INFINITE
-        animation.interpolator = LinearInterpolator()
+        val animation = RotateImageView.spin()
         view.startAnimation(animation)
         return animation
     }

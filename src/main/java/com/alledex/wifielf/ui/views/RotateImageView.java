@@ -30,14 +30,19 @@ public class RotateImageView extends AppCompatImageView {
     public void setRotate(boolean rotate) {
         this.rotate = rotate;
         if (rotate) {
-            RotateAnimation animation = new RotateAnimation(0f, 360f,
-                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            animation.setDuration(1000L);
-            animation.setRepeatCount(Animation.INFINITE);
-            animation.setInterpolator(new LinearInterpolator());
-            startAnimation(animation);
+            startAnimation(spin());
         } else {
             clearAnimation();
         }
+    }
+
+    /** One turn a second about the view's centre, repeated until cancelled. */
+    public static Animation spin() {
+        RotateAnimation animation = new RotateAnimation(0f, 360f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(1000L);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setInterpolator(new LinearInterpolator());
+        return animation;
     }
 }
