@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-import java.lang.ref.WeakReference;
 import java.util.Collections;
 
 import app.agent.AgentHolder;
@@ -25,7 +24,6 @@ public final class ActivityLifecycleTracker {
 
     public boolean active;
     public final PageTracker pageTracker = new PageTracker();
-    private WeakReference<Activity> activityRef = new WeakReference<>(null);
 
     public final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
@@ -71,7 +69,6 @@ public final class ActivityLifecycleTracker {
     };
 
     public void setActivity(Activity activity) {
-        activityRef = new WeakReference<>(activity);
         if (activity != null) {
             lastPage = activity.getClass().getName();
         }

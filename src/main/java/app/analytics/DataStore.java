@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.agent.AgentHolder;
@@ -65,12 +64,6 @@ public final class DataStore implements Closeable {
         if (primary == null) {
             return;
         }
-        StoreManager store = StoreManager.getInstance(context);
-        List<JSONObject> queued;
-        synchronized (store) {
-            queued = new ArrayList<>((ArrayList<JSONObject>) store.subject);
-            ((ArrayList<JSONObject>) store.subject).clear();
-        }
-        primary.append(queued);
+        primary.append(StoreManager.getInstance(context).drainQueued());
     }
 }

@@ -7,11 +7,13 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
  * generated route classes.
  */
 object RouteRegistry {
+    /** Warehouse sets this map once, in its static initialiser, and only clears it later. */
     @Suppress("UNCHECKED_CAST")
-    val providersIndex: Map<String, RouteMeta>
-        get() = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
+    val providersIndex: Map<String, RouteMeta> by lazy {
+        Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
             .run {
                 isAccessible = true
                 get(null)
             } as Map<String, RouteMeta>
+    }
 }

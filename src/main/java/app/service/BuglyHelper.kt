@@ -1,11 +1,18 @@
 package app.service
 
+import app.ads2.SlotFactory
+import app.ads4.AppUtils
+
 /**
  * Holds whether Bugly's crash reporting has been set up in this process.
  */
 class BuglyHelper {
     companion object {
-        val instance by lazy { BuglyHelper() }
+        @Suppress("UNCHECKED_CAST")
+        private val LOCK = AppUtils.createLazy(SlotFactory(11)) as Lazy<BuglyHelper>
+
+        val instance: BuglyHelper
+            get() = LOCK.value
     }
 
     var initialized = false

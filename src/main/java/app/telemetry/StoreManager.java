@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.List;
 
 import app.agent.AgentHolder;
 import sdk.config.SwitchConfig;
@@ -23,8 +23,6 @@ public final class StoreManager {
     public Object service;
 
     private static StoreManager instance;
-
-    private static final HashMap<Integer, JSONObject> lastSent = new HashMap<>();
 
     public static synchronized StoreManager getInstance(Context context) {
         if (instance == null) {
@@ -47,16 +45,21 @@ public final class StoreManager {
             envelope.put("body", body);
             synchronized (store) {
                 ((ArrayList<JSONObject>) store.subject).add(envelope);
-                lastSent.put(type, envelope);
             }
         } catch (Exception e) {
         }
     }
 
+    /** Nothing is cached beside the queue, which DataStore.flush drains. */
     public static void resetCache() {
-        synchronized (getInstance(null)) {
-            lastSent.clear();
-        }
+    }
+
+    /** Takes every queued envelope out of the queue, oldest first. */
+    public synchronized List<JSONObject> drainQueued() {
+        ArrayList<JSONObject> queue = (ArrayList<JSONObject>) subject;
+        List<JSONObject> queued = new ArrayList<>(queue);
+        queue.clear();
+        return queued;
     }
 
     /**

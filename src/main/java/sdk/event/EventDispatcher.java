@@ -94,7 +94,6 @@ public final class EventDispatcher {
         launch.put("launch_time", System.currentTimeMillis());
         launch.put("zero", zeroPacket);
         launch.put("channel", UmengConfig.channel);
-        StoreManager.getInstance(context);
         StoreManager.send(UmengConfig.appKey, launch, 1);
     }
 

@@ -29,7 +29,6 @@ public final class ConfigInitThread extends Thread {
             JSONObject problem = new JSONObject();
             problem.put("init_check", code);
             problem.put("ts", System.currentTimeMillis());
-            StoreManager.getInstance(context);
             StoreManager.send(UmengConfig.appKey, problem, 3);
         } catch (Throwable e) {
             ExceptionReporter.report(context, e);

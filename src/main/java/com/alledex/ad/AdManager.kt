@@ -817,8 +817,7 @@ class AdManager : IAdManager {
                 val displayPhysicalHeight =
                     manager.activityRef?.get()!!.applicationContext.resources.displayMetrics.heightPixels.toFloat()
                 val displayToPresent: Int
-                val needHeight: Int =
-                    (CommonUtils.getStatusBarHeight(manager.activityRef?.get()!!) + displayPhysicalHeight).toInt()
+                val needHeight: Int = (adContainerTopOffset + displayPhysicalHeight).toInt()
                 // 屏幕高度加状态栏高度，单位px
                 displayToPresent = needHeight
                 val scaleDencity: Float =

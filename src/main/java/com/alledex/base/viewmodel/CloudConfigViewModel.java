@@ -8,7 +8,7 @@ import com.alledex.base.common.BaseViewModel;
 
 import app.device2.DeviceInfoManager;
 import app.device2.ViewCallbackLambda;
-import app.service.ServerRequestContinuation;
+import app.net.NetworkUtils;
 import app.version.DeviceInfo;
 import app.viewmodel.CloudConfigErrorHandler;
 import app.viewmodel.CloudConfigSuccessHandler;
@@ -16,9 +16,6 @@ import app.viewmodel.DispatchLambda;
 import app.viewmodel.FetchConfigCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 /**
  * Fetches the cloud config in viewModelScope and reports Loading, then Success with the server's
@@ -63,8 +60,7 @@ public final class CloudConfigViewModel extends BaseViewModel {
             observer.onChanged(new CloudConfigState.Error(DeviceInfoManager.INSTANCE.getAdConfig()));
             return Unit.INSTANCE;
         }), durationRef, startRef);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                new ServerRequestContinuation(new DispatchLambda(1, startRef), new FetchConfigCoroutine(deviceInfo, null),
-                        errorHandler, () -> Unit.INSTANCE, successHandler, null));
+        NetworkUtils.INSTANCE.launchRequest(ViewModelKt.getViewModelScope(this), new DispatchLambda(1, startRef),
+                new FetchConfigCoroutine(deviceInfo, null), successHandler, errorHandler, () -> Unit.INSTANCE);
     }
 }

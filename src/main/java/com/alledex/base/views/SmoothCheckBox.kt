@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.graphics.ColorUtils
 
 /**
  * A round check box. The fill is drawColor, blended by the color animators between the unchecked,
@@ -46,13 +47,7 @@ class SmoothCheckBox @JvmOverloads constructor(context: Context, attrs: Attribut
     companion object {
         /** Mixes two colors channel by channel: fraction 0 gives [startColor], 1 gives [endColor]. */
         @JvmStatic
-        fun blendColors(fraction: Float, startColor: Int, endColor: Int): Int {
-            val inverse = 1 - fraction
-            val a = Color.alpha(startColor) * inverse + Color.alpha(endColor) * fraction
-            val r = Color.red(startColor) * inverse + Color.red(endColor) * fraction
-            val g = Color.green(startColor) * inverse + Color.green(endColor) * fraction
-            val b = Color.blue(startColor) * inverse + Color.blue(endColor) * fraction
-            return Color.argb(a.toInt(), r.toInt(), g.toInt(), b.toInt())
-        }
+        fun blendColors(fraction: Float, startColor: Int, endColor: Int): Int =
+            ColorUtils.blendARGB(startColor, endColor, fraction)
     }
 }

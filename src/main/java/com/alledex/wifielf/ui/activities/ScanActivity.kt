@@ -1,5 +1,6 @@
 package com.alledex.wifielf.ui.activities
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Message
@@ -231,24 +232,28 @@ class ScanActivity : BaseActivity() {
         val options = scannerView.q
         viewfinder.options = options
         // These sizes are recomputed from the current options on every resume.
-        viewfinder.lineHeightPx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, options.lineHeight.toFloat(), viewfinder.context.resources.displayMetrics
+        viewfinder.lineHeightPx = px(
+            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.lineHeight
         ).toInt()
-        viewfinder.cornerWidthPx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, options.cornerWidth.toFloat(), viewfinder.context.resources.displayMetrics
+        viewfinder.cornerWidthPx = px(
+            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.cornerWidth
         ).toInt()
-        viewfinder.cornerLengthPx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, options.cornerLength.toFloat(), viewfinder.context.resources.displayMetrics
+        viewfinder.cornerLengthPx = px(
+            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, options.cornerLength
         ).toInt()
-        viewfinder.textSizePx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP, 15f, viewfinder.context.resources.displayMetrics
+        viewfinder.textSizePx = px(
+            viewfinder.context, TypedValue.COMPLEX_UNIT_SP, 15
         ).toInt()
-        viewfinder.textMarginPx = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, 20f, viewfinder.context.resources.displayMetrics
+        viewfinder.textMarginPx = px(
+            viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, 20
         ).toInt()
         scannerView.o.visibility = View.VISIBLE
         super.onResume()
     }
+
+    /** A size in the given unit (dp or sp) as pixels. */
+    private fun px(context: Context, unit: Int, value: Number): Float =
+        TypedValue.applyDimension(unit, value.toFloat(), context.resources.displayMetrics)
 
     companion object {
         const val INITIAL_STATE: Int = 0

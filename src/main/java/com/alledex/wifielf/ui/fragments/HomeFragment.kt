@@ -121,14 +121,11 @@ class HomeFragment : CommonBaseFragment() {
             return
         }
         val list = ArrayList<Settings2>()
-        for (result in wifiManager.scanResults.sortedByDescending { it.level }) {
-            val ssid = result.SSID
-            if (ssid.isNullOrEmpty() || list.any { it.host == ssid }) {
-                continue
-            }
+        val named = wifiManager.scanResults.filter { !it.SSID.isNullOrEmpty() }
+        for (result in named.sortedByDescending { it.level }.distinctBy { it.SSID }) {
             val capabilities = result.capabilities ?: ""
             val bean = Settings2()
-            bean.host = ssid
+            bean.host = result.SSID
             bean.path = result.BSSID
             bean.token = capabilities
             // Signal level 0 (none) to 3 (strong), as the list's signal icons expect.
