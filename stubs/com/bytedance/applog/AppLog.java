@@ -10,9 +10,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class AppLog {
@@ -29,11 +27,7 @@ public class AppLog {
     public IALinkListener r;
 
     private final List<IDataObserver> observers = new ArrayList<>();
-    private final Map<String, Object> header = new HashMap<>();
     private final List<String> eventNames = new ArrayList<>();
-    private final List<JSONObject> eventParams = new ArrayList<>();
-    private InitConfig config;
-    private Context context;
 
     /** Adds a data observer. */
     public synchronized void c(IDataObserver observer) {
@@ -42,8 +36,6 @@ public class AppLog {
 
     /** Initialises the instance; the device ids are made here and told to the observers. */
     public synchronized void j(Context ctx, InitConfig initConfig, Activity activity) {
-        context = ctx;
-        config = initConfig;
         String did = UUID.randomUUID().toString();
         String iid = UUID.randomUUID().toString();
         String ssid = UUID.randomUUID().toString();
@@ -52,26 +44,16 @@ public class AppLog {
         }
     }
 
-    /** Sets a custom header value. */
-    public synchronized void n(int value, String key) {
-        header.put(key, value);
+    /** Sets a custom header value (not kept: nothing reads it). */
+    public void n(int value, String key) {
     }
 
     /** Records an event (onEventV3). */
     public synchronized void l(String event, JSONObject params) {
         eventNames.add(event);
-        eventParams.add(params);
     }
 
     public synchronized List<String> getEventNames() {
         return Collections.unmodifiableList(new ArrayList<>(eventNames));
-    }
-
-    public synchronized Map<String, Object> getHeader() {
-        return Collections.unmodifiableMap(new HashMap<>(header));
-    }
-
-    public synchronized InitConfig getInitConfig() {
-        return config;
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATStandIn;
+
+import standin.AdStandIn;
 
 public class ATBannerView extends FrameLayout {
     private String placementId;
@@ -26,14 +27,14 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
-        ATStandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 removeAllViews();
-                View ad = ATStandIn.adView(getContext(), Color.rgb(0x3F, 0x51, 0xB5), 0);
+                View ad = AdStandIn.adView(getContext(), 0f, 60f, Color.rgb(0x3F, 0x51, 0xB5));
                 addView(ad);
                 final ATAdInfo info = new ATAdInfo(placementId);
-                ATStandIn.onFirstAttach(ad, new Runnable() {
+                AdStandIn.onFirstAttach(ad, new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {

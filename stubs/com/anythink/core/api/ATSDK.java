@@ -2,12 +2,9 @@
 package com.anythink.core.api;
 
 public final class ATSDK {
-    static boolean started;
-
     private ATSDK() {
     }
 
     public static void start() {
-        started = true;
     }
 }

@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATStandIn;
+
+import standin.AdStandIn;
 
 public class ATInterstitial {
     private final String placementId;
@@ -21,7 +22,7 @@ public class ATInterstitial {
     }
 
     public void load() {
-        ATStandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 ready = true;
@@ -37,7 +38,7 @@ public class ATInterstitial {
             return;
         }
         ready = false;
-        ATStandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 ATInterstitialListener l = listener;

@@ -3,15 +3,13 @@ package com.anythink.nativead.api;
 
 import android.content.Context;
 
-import com.anythink.core.api.ATStandIn;
+import standin.AdStandIn;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class ATNative {
     private final String placementId;
     private final ATNativeNetworkListener listener;
-    private final Map<String, Object> localExtra = new HashMap<>();
     private NativeAd loaded;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
@@ -20,14 +18,10 @@ public class ATNative {
     }
 
     public void setLocalExtra(Map<String, Object> extra) {
-        localExtra.clear();
-        if (extra != null) {
-            localExtra.putAll(extra);
-        }
     }
 
     public void makeAdRequest() {
-        ATStandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 loaded = new NativeAd(placementId);

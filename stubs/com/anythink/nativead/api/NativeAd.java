@@ -5,7 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATStandIn;
+
+import standin.AdStandIn;
 
 public class NativeAd {
     private final ATAdInfo info;
@@ -23,9 +24,9 @@ public class NativeAd {
     public void renderAdContainer(final ATNativeAdView container, View selfRenderView) {
         container.removeAllViews();
         View ad = selfRenderView != null ? selfRenderView
-                : ATStandIn.adView(container.getContext(), Color.rgb(0x00, 0x96, 0x88), 120);
+                : AdStandIn.adView(container.getContext(), 0f, 120f, Color.rgb(0x00, 0x96, 0x88));
         container.addView(ad);
-        ATStandIn.onFirstAttach(container, new Runnable() {
+        AdStandIn.onFirstAttach(container, new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

@@ -8,7 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.anythink.core.api.ATAdInfo;
-import com.anythink.core.api.ATStandIn;
+
+import standin.AdStandIn;
 
 public class ATSplashAd {
     private final String placementId;
@@ -21,7 +22,7 @@ public class ATSplashAd {
     }
 
     public void loadAd() {
-        ATStandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 ready = true;
@@ -37,22 +38,22 @@ public class ATSplashAd {
             return;
         }
         ready = false;
-        View ad = ATStandIn.adView(activity, Color.rgb(0xFF, 0x98, 0x00), 0);
+        View ad = AdStandIn.adView(activity, 0f, 60f, Color.rgb(0xFF, 0x98, 0x00));
         ad.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final ATAdInfo info = new ATAdInfo(placementId);
-        ATStandIn.onFirstAttach(ad, new Runnable() {
+        AdStandIn.onFirstAttach(ad, new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
                 listener.onAdShow(info);
-                ATStandIn.postDelayed(new Runnable() {
+                AdStandIn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         listener.onAdDismiss(info);
                     }
-                }, ATStandIn.SPLASH_SHOW_MILLIS);
+                }, AdStandIn.SPLASH_SHOW_MILLIS);
             }
         });
         ad.setOnClickListener(new View.OnClickListener() {

@@ -14,10 +14,6 @@ public class AdSlot {
         return b.codeId;
     }
 
-    public TTAdLoadType getAdLoadType() {
-        return b.loadType;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return b.expressWidth;
     }
@@ -30,19 +26,10 @@ public class AdSlot {
         return b.adCount;
     }
 
-    public MediationAdSlot getMediationAdSlot() {
-        return b.mediationAdSlot;
-    }
-
     public static class Builder {
         String codeId = "";
-        TTAdLoadType loadType = TTAdLoadType.LOAD;
-        int orientation;
-        MediationAdSlot mediationAdSlot;
         float expressWidth;
         float expressHeight;
-        int imageWidth;
-        int imageHeight;
         int adCount = 1;
 
         public Builder setCodeId(String id) {
@@ -51,17 +38,14 @@ public class AdSlot {
         }
 
         public Builder setAdLoadType(TTAdLoadType type) {
-            loadType = type;
             return this;
         }
 
         public Builder setOrientation(int o) {
-            orientation = o;
             return this;
         }
 
         public Builder setMediationAdSlot(MediationAdSlot slot) {
-            mediationAdSlot = slot;
             return this;
         }
 
@@ -72,8 +56,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int widthPx, int heightPx) {
-            imageWidth = widthPx;
-            imageHeight = heightPx;
             return this;
         }
 

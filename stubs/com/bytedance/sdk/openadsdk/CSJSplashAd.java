@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import standin.AdStandIn;
+
 public class CSJSplashAd {
     private final View view;
     private final MediationBaseManager manager;
@@ -22,14 +24,14 @@ public class CSJSplashAd {
         this.view = view;
         this.manager = new MediationBaseManager(slotId, false);
         manager.setReady(true);
-        StandIn.onFirstAttach(view, new Runnable() {
+        AdStandIn.onFirstAttach(view, new Runnable() {
             @Override
             public void run() {
                 manager.markShown();
                 if (listener != null) {
                     listener.onSplashAdShow(CSJSplashAd.this);
                 }
-                StandIn.postDelayed(new Runnable() {
+                AdStandIn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null && !manager.isDestroyed()) {
@@ -37,7 +39,7 @@ public class CSJSplashAd {
                             listener.onSplashAdClose(CSJSplashAd.this, 3);
                         }
                     }
-                }, StandIn.SPLASH_SHOW_MILLIS);
+                }, AdStandIn.SPLASH_SHOW_MILLIS);
             }
         });
         view.setOnClickListener(new View.OnClickListener() {

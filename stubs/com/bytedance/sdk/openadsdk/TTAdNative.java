@@ -2,11 +2,18 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.graphics.Color;
+
+import standin.AdStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
+    private static final int BANNER_COLOR = Color.rgb(0x42, 0x85, 0xF4);
+    private static final int FEED_COLOR = Color.rgb(0x34, 0xA8, 0x53);
+    private static final int SPLASH_COLOR = Color.rgb(0xFB, 0xBC, 0x05);
+
     private final Context context;
 
     public interface NativeExpressAdListener {
@@ -56,17 +63,17 @@ public class TTAdNative {
     }
 
     private Context viewContext() {
-        return StandIn.context(context);
+        return context != null ? context : TTAdSdk.context;
     }
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
-                    ads.add(new TTNativeExpressAd(StandIn.adView(viewContext(), slot.getExpressViewAcceptedWidth(),
-                            slot.getExpressViewAcceptedHeight(), StandIn.BANNER_COLOR), slot.getCodeId()));
+                    ads.add(new TTNativeExpressAd(AdStandIn.adView(viewContext(), slot.getExpressViewAcceptedWidth(),
+                            slot.getExpressViewAcceptedHeight(), BANNER_COLOR), slot.getCodeId()));
                 }
                 listener.onNativeExpressAdLoad(ads);
             }
@@ -74,13 +81,13 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 List<TTFeedAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
-                    ads.add(new TTFeedAd(StandIn.adView(viewContext(), slot.getExpressViewAcceptedWidth(),
-                            slot.getExpressViewAcceptedHeight(), StandIn.FEED_COLOR), slot.getCodeId(),
+                    ads.add(new TTFeedAd(AdStandIn.adView(viewContext(), slot.getExpressViewAcceptedWidth(),
+                            slot.getExpressViewAcceptedHeight(), FEED_COLOR), slot.getCodeId(),
                             slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight()));
                 }
                 listener.onFeedAdLoad(ads);
@@ -89,7 +96,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot.getCodeId());
@@ -102,7 +109,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 TTRewardVideoAd ad = new TTRewardVideoAd(slot.getCodeId());
@@ -116,10 +123,10 @@ public class TTAdNative {
 
     /** The ad answers within the timeout: load success, then render success. */
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeoutMillis) {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
-                android.view.View view = StandIn.adView(viewContext(), 0f, 0f, StandIn.SPLASH_COLOR);
+                android.view.View view = AdStandIn.adView(viewContext(), 0f, 0f, SPLASH_COLOR);
                 view.setLayoutParams(new android.view.ViewGroup.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
                 CSJSplashAd ad = new CSJSplashAd(view, slot.getCodeId());

@@ -3,10 +3,11 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
+import standin.AdStandIn;
+
 public final class TTAdSdk {
     static Context context;
     static TTAdConfig config;
-    static boolean started;
     private static final TTAdManager MANAGER = new TTAdManager();
 
     public interface Callback {
@@ -26,8 +27,7 @@ public final class TTAdSdk {
     /** Answers on the main thread: success once init has run, a failure before. */
     public static void start(final Callback callback) {
         final boolean ok = config != null;
-        started = ok;
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {

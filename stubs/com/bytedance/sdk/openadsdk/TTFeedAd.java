@@ -7,13 +7,14 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import standin.AdStandIn;
+
 public class TTFeedAd {
     private final View view;
     private final float widthDp;
     private final float heightDp;
     private final MediationBaseManager manager;
     private MediationExpressRenderListener renderListener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTFeedAd(View view, String slotId, float widthDp, float heightDp) {
         this.view = view;
@@ -21,7 +22,7 @@ public class TTFeedAd {
         this.heightDp = heightDp;
         this.manager = new MediationBaseManager(slotId, true);
         manager.setReady(true);
-        StandIn.onFirstAttach(view, new Runnable() {
+        AdStandIn.onFirstAttach(view, new Runnable() {
             @Override
             public void run() {
                 if (manager.isDestroyed()) {
@@ -48,11 +49,6 @@ public class TTFeedAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
-    }
-
-    public TTAdDislike.DislikeInteractionCallback getDislikeCallback() {
-        return dislikeCallback;
     }
 
     public void setExpressRenderListener(MediationExpressRenderListener listener) {
@@ -61,7 +57,7 @@ public class TTFeedAd {
 
     /** Answers on the main thread with onRenderSuccess. */
     public void render() {
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 if (renderListener != null && !manager.isDestroyed()) {

@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import standin.AdStandIn;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,7 +54,7 @@ public class TTFullScreenVideoAd {
             return;
         }
         manager.markShown();
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 FullScreenVideoAdInteractionListener l = listener;

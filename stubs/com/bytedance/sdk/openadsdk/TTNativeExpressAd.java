@@ -6,11 +6,12 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import standin.AdStandIn;
+
 public class TTNativeExpressAd {
     private final View view;
     private final MediationBaseManager manager;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -26,7 +27,7 @@ public class TTNativeExpressAd {
         this.view = view;
         this.manager = new MediationBaseManager(slotId, true);
         manager.setReady(true);
-        StandIn.onFirstAttach(view, new Runnable() {
+        AdStandIn.onFirstAttach(view, new Runnable() {
             @Override
             public void run() {
                 manager.markShown();
@@ -54,11 +55,6 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
-    }
-
-    public TTAdDislike.DislikeInteractionCallback getDislikeCallback() {
-        return dislikeCallback;
     }
 
     public View getExpressAdView() {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
+import standin.AdStandIn;
+
 public class TTRewardVideoAd {
     private final MediationBaseManager manager;
     private RewardAdInteractionListener listener;
@@ -50,7 +52,7 @@ public class TTRewardVideoAd {
             return;
         }
         manager.markShown();
-        StandIn.post(new Runnable() {
+        AdStandIn.post(new Runnable() {
             @Override
             public void run() {
                 RewardAdInteractionListener l = listener;

@@ -50,8 +50,5 @@ public interface KsNativeAd extends BaseKSAd {
     }
 
     interface VideoPlayListener {
-        void onVideoPlayStart();
-
-        void onVideoPlayComplete();
     }
 }

@@ -6,12 +6,10 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 
 public class MediationViewBinder implements Bridge {
-    public final int layoutId;
     public final int logoLayoutId;
     public final int mediaViewId;
 
-    public MediationViewBinder(int layoutId, int logoLayoutId, int mediaViewId) {
-        this.layoutId = layoutId;
+    public MediationViewBinder(int logoLayoutId, int mediaViewId) {
         this.logoLayoutId = logoLayoutId;
         this.mediaViewId = mediaViewId;
     }

@@ -12,7 +12,6 @@ import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 public abstract class MediationNativeAd implements Bridge {
     protected final MediationAdLoaderImpl loader;
     protected final Bridge gmBridge;
-    private boolean useCustomVideo;
 
     public MediationNativeAd(MediationAdLoaderImpl loader, Bridge gmBridge) {
         this.loader = loader;
@@ -36,12 +35,9 @@ public abstract class MediationNativeAd implements Bridge {
         return gmBridge;
     }
 
-    public void setUseCustomVideo(boolean use) {
-        useCustomVideo = use;
-    }
-
+    /** The app never sets a custom video player on these ads. */
     public boolean isUseCustomVideo() {
-        return useCustomVideo;
+        return false;
     }
 
     /** The stand-in has no download UI: an adapter's download report is only logged. */

@@ -1,18 +1,18 @@
-// Stand-in helper shared by the TopOn SDK stand-ins (not part of the real SDK): main-thread posting and the plain View shown as an ad.
-package com.anythink.core.api;
+// Stand-in helper shared by the ad SDK stand-ins (not part of any real SDK): main-thread posting, the plain View shown as an ad, and running an action when it first shows.
+package standin;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public final class ATStandIn {
-    /** How long a splash ad stays on screen before it is dismissed by itself. */
+public final class AdStandIn {
+    /** How long a splash ad stays on screen before it closes by itself. */
     public static final long SPLASH_SHOW_MILLIS = 3000L;
 
     private static Handler handler;
 
-    private ATStandIn() {
+    private AdStandIn() {
     }
 
     private static synchronized Handler handler() {
@@ -30,15 +30,15 @@ public final class ATStandIn {
         handler().postDelayed(r, delayMillis);
     }
 
-    /** A plain coloured View; heightDp 0 gives a banner-like height. */
-    public static View adView(Context context, int color, int heightDp) {
+    /** A plain coloured View of the requested size in dp (0 means match the parent / a banner height). */
+    public static View adView(Context context, float widthDp, float heightDp, int color) {
         View view = new View(context);
         view.setBackgroundColor(color);
         float density = context.getResources().getDisplayMetrics().density;
-        int height = (int) ((heightDp > 0 ? heightDp : 60) * density);
+        int height = heightDp > 0 ? (int) (heightDp * density) : (int) (Math.max(widthDp, 320f) / 6.4f * density);
         view.setMinimumHeight(height);
         view.setLayoutParams(new android.view.ViewGroup.LayoutParams(
-                android.view.ViewGroup.LayoutParams.MATCH_PARENT, height));
+                widthDp > 0 ? (int) (widthDp * density) : android.view.ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;
     }
 
