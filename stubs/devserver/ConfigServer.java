@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,24 +40,29 @@ public final class ConfigServer {
         log("listening on http://127.0.0.1:" + port + "/mobile-server/ config=" + configFile + " events=" + eventsFile);
     }
 
+    /** As {@link #start(int, Path, Path)}, on the port of the app's server address (system property app.api.baseUrl). */
+    public static HttpServer start(Path configFile, Path eventsFile) throws IOException {
+        return start(URI.create(System.getProperty("app.api.baseUrl")).getPort(), configFile, eventsFile);
+    }
+
     /** Starts the server in the background and returns it, so a caller in the same JVM can stop it. */
     public static HttpServer start(int port, Path configFile, Path eventsFile) throws IOException {
+        if (eventsFile.getParent() != null) {
+            Files.createDirectories(eventsFile.getParent());
+        }
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile-server/config", exchange -> {
             String body = readBody(exchange);
             log("POST " + exchange.getRequestURI() + " device=" + body);
             String config = new String(Files.readAllBytes(configFile), StandardCharsets.UTF_8);
-            answer(exchange, "{\"code\":0,\"msg\":\"success\",\"data\":" + config.trim() + "}");
+            answer(exchange, config.trim());
         });
         server.createContext("/mobile-server/events", exchange -> {
             String body = readBody(exchange);
             log("POST " + exchange.getRequestURI() + " events=" + body);
-            if (eventsFile.getParent() != null) {
-                Files.createDirectories(eventsFile.getParent());
-            }
             Files.write(eventsFile, (body.replace('\n', ' ') + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-            answer(exchange, "{\"code\":0,\"msg\":\"success\",\"data\":null}");
+            answer(exchange, "null");
         });
         server.start();
         return server;
@@ -72,8 +78,9 @@ public final class ConfigServer {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    private static void answer(HttpExchange exchange, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+    /** Answers code 0 with this JSON as the data (ResultData). */
+    private static void answer(HttpExchange exchange, String data) throws IOException {
+        byte[] bytes = ("{\"code\":0,\"msg\":\"success\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

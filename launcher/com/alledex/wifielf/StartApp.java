@@ -28,7 +28,6 @@ import devserver.ConfigServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -46,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        HttpServer server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(),
-                Paths.get("stubs/devserver/config.json"), Paths.get("target/devserver/events.jsonl"));
+        HttpServer server = ConfigServer.start(Paths.get("stubs/devserver/config.json"),
+                Paths.get("target/devserver/events.jsonl"));
         MMKV kv = MMKV.defaultMMKV();
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName()
                 + " started; first install " + kv.decodeString("sp_first_install_uuid", "")

@@ -1,7 +1,6 @@
 package com.alledex.wifielf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import com.alledex.wifielf.ui.activities.*;
 import com.alledex.wifielf.ui.fragments.*;
@@ -10,22 +9,17 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.ParameterizedRobolectricTestRunner.*;
-import org.robolectric.shadows.*;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.file.*;
-import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import java.util.regex.*;
 import app.ads3.AdManager2;
 import app.common.*;
-import app.device2.DeviceInfoManager;
 import app.service.AdConfig;
 import app.ui.callbacks.AdCallback;
 import devserver.ConfigServer;
+import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The ads as the app gets them, the server's config choosing CSJ or TopOn ("sc"). */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -50,9 +44,9 @@ public class AdsTest {
         long since = System.currentTimeMillis();
         SplashActivity splash = agreeOnTheFirstSplash();
         ViewGroup content = splash.findViewById(android.R.id.content);
-        assertTrue(pumpUntil(100, () -> content.getChildCount() == 1 && content.getChildAt(0) != splash.viewBinding.getRoot()));
+        assertTrue(pumpUntil(() -> content.getChildCount() == 1 && content.getChildAt(0) != splash.viewBinding.getRoot()));
         assertNull(nextStarted(false));
-        assertTrue(pumpUntil(100, () -> nextStarted(false) != null));
+        assertTrue(pumpUntil(() -> nextStarted(false) != null));
         assertEquals(MainActivity.class.getName(), nextStarted(true).getComponent().getClassName());
         assertAdEvents(since, "AD_ON_SHOW splash", "AD_ON_CLOSE splash");
     }
@@ -112,27 +106,21 @@ public class AdsTest {
     /** Serves the config with this sc, then the first run: splash, config, consent. */
     private SplashActivity agreeOnTheFirstSplash() throws Exception {
         // Process-wide: the config holders and the quick-tap guard (its last tap may be ahead of this clock).
-        DeviceInfoManager.INSTANCE.setAdConfig(null);
-        AdManager2.getInstance().setAdConfig(null);
+        resetConfig();
         Field lastTap = AdGate.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0L);
         Path config = Files.writeString(Files.createTempFile("config", ".json"),
-                Files.readString(Paths.get("stubs/devserver/config.json")).replace("\"csj\"", "\"" + sc + "\""));
+                Files.readString(CONFIG).replace("\"csj\"", "\"" + sc + "\""));
         events = Files.createTempFile("events", ".jsonl");
-        server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(), config, events);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(pumpUntil(100, () -> ShadowDialog.getLatestDialog() != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
-        return splash;
+        server = ConfigServer.start(config, events);
+        return FirstRun.agreeOnTheFirstSplash();
     }
 
     private MainActivity startMain() throws Exception {
         agreeOnTheFirstSplash();
-        assertTrue(pumpUntil(100, () -> nextStarted(false) != null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(true)).setup().get();
-        idle(1000);
-        return main;
+        assertTrue(pumpUntil(() -> nextStarted(false) != null));
+        return toMain(nextStarted(true));
     }
 
     /** Uploads the event queue until the server has the expected ad events ("NAME type") since then. */
@@ -152,26 +140,5 @@ public class AdsTest {
             }
         }
         assertTrue(got.toString(), got.containsAll(List.of(expected)));
-    }
-
-    private static <T> T fragment(MainActivity main, Class<T> type) {
-        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    private static boolean pumpUntil(long step, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle(step);
-        }
-        return condition.getAsBoolean();
-    }
-
-    private static Intent nextStarted(boolean take) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        return take ? app.getNextStartedActivity() : app.peekNextStartedActivity();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }

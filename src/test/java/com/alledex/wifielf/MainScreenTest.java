@@ -3,7 +3,6 @@ package com.alledex.wifielf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
@@ -21,18 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import app.ads3.AdManager2;
 import app.agent.AgentCore;
 import app.common.AppEventManager;
-import app.device2.DeviceInfoManager;
 import app.prefs.PrefsStore;
-import devserver.ConfigServer;
 
-import java.net.URI;
-import java.nio.file.*;
-import java.time.Duration;
 import java.util.List;
 
+import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,17 +122,17 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         permission.findViewById(R.id.permission_confirm).performClick();
         idle(100);
-        assertEquals(ScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ScanActivity.class.getName(), nextStarted(true).getComponent().getClassName());
     }
 
     /** Behind a reward ad the screen opens only once the ad has played, else at once. */
     private Intent open(View entry, boolean rewarded, Class<?> screen) {
         entry.performClick();
         if (rewarded) {
-            assertNull(nextStarted());
+            assertNull(nextStarted(true));
             idle(600);
         }
-        Intent opened = nextStarted();
+        Intent opened = nextStarted(true);
         assertEquals(screen.getName(), opened.getComponent().getClassName());
         idle(600); // past AdGate's 500 ms
         return opened;
@@ -146,39 +140,17 @@ public class MainScreenTest {
 
     /** Splash with the server's config, consent, then Main. */
     private MainActivity startMain() throws Exception {
-        // Both config holders are process-wide and would survive from an earlier test.
-        DeviceInfoManager.INSTANCE.setAdConfig(null);
-        AdManager2.getInstance().setAdConfig(null);
-        server = ConfigServer.start(URI.create(System.getProperty("app.api.baseUrl")).getPort(),
-                Paths.get("stubs/devserver/config.json"), Files.createTempFile("events", ".jsonl"));
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(20); // the config request runs on its own thread
-            idle(100);
-        }
-        ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
+        resetConfig();
+        server = startServer();
+        agreeOnTheFirstSplash();
         for (int i = 0; i < 100; i++) {
             idle(100);
-            Intent next = nextStarted();
+            Intent next = nextStarted(true);
             if (next != null) {
                 assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-                MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-                idle(1000);
-                return main;
+                return toMain(next);
             }
         }
         throw new AssertionError("no Main");
-    }
-
-    private static <T> T fragment(MainActivity main, Class<T> type) {
-        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 }
