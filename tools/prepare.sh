@@ -1,14 +1,11 @@
 #!/usr/bin/env bash
 # The Android part of the build that Gradle would do: unpacks each AAR (copied to target/aar by
 # the pom) into its classes and resources, makes R for the app and its libraries with Debian's
-# aapt, and the resource apk with the properties file that Robolectric reads. It also lays out
-# the sources that the build compiles: src/main/java less the files named in tools/left-out.txt.
+# aapt, and the resource apk with the properties file that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=${1:-$PWD/target}
-rm -rf "$t/aar-res" "$t/gen-r" "$t/src"
-mkdir -p "$t/src" && cp -r src/main/java/. "$t/src"
-sed -n 's/^\([^#[:space:]]\+\).*/\1/p' "${LEFT_OUT:-tools/left-out.txt}" | (cd "$t/src" && xargs -r rm -f)
+rm -rf "$t/aar-res" "$t/gen-r"
 mkdir -p "$t/classes" "$t/aar-res" "$t/gen-r" "$t/test-classes/com/android/tools"
 fw=/usr/share/android-framework-res/framework-res.apk
 export FW_ATTRS=" $(aapt dump resources $fw | perl -ne 'print "$1 " if /android:attr\/(\w+):/') "
