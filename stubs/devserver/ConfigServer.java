@@ -1,4 +1,4 @@
-// Stand-in for the app's server (cloud config and event upload): answers on 127.0.0.1 only.
+// Stand-in for the app's server (cloud config and event upload) and its speed-test file: answers on 127.0.0.1 only.
 package devserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,12 +23,17 @@ import java.util.zip.GZIPInputStream;
  * The two calls of app.network.ApiService under /mobile-server/: POST config answers the config in
  * the data file (wrapped as ResultData, code 0); POST events appends the uploaded event list to the
  * events file (one JSON array per line) and answers code 0. Each request is logged with its body,
- * gunzipped as the app sends it.
+ * gunzipped as the app sends it. And the speed-test file of progress.ProgressTimers at /speedtest
+ * (not logged, as the app fetches it over and over): GET answers SPEEDTEST_BYTES of zeros, POST
+ * reads the whole upload and answers 200.
  *
  * Usage: java devserver.ConfigServer [port] [config file] [events file]
  * (defaults: 8090, stubs/devserver/config.json, target/devserver/events.jsonl).
  */
 public final class ConfigServer {
+    /** 4 MB: a few ms a pass over loopback, so the one server thread is soon free for the other calls. */
+    private static final int SPEEDTEST_BYTES = 4 << 20;
+
     private ConfigServer() {
     }
 
@@ -63,6 +68,17 @@ public final class ConfigServer {
             Files.write(eventsFile, (body.replace('\n', ' ') + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             answer(exchange, "null");
+        });
+        server.createContext("/speedtest", exchange -> {
+            boolean download = "GET".equals(exchange.getRequestMethod());
+            exchange.getRequestBody().transferTo(OutputStream.nullOutputStream());
+            exchange.sendResponseHeaders(200, download ? SPEEDTEST_BYTES : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                byte[] chunk = new byte[64 << 10];
+                for (int sent = 0; download && sent < SPEEDTEST_BYTES; sent += chunk.length) {
+                    out.write(chunk);
+                }
+            }
         });
         server.start();
         return server;

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the local server stand-in (devserver, on the port of -Dapp.api.baseUrl), then the app as
- * Android does: Robolectric creates the manifest's Application, then the
- * launcher activity; the main looper runs for -Dstart.seconds (10), each activity that comes up
+ * Android does: Robolectric creates the manifest's Application, this creates the manifest's startup
+ * provider (Robolectric creates none), then the launcher activity; the main looper runs for -Dstart.seconds (10), each activity that comes up
  * is started in turn, its texts are printed, and the top window is saved to -Dstart.png.
  * Run: mvn -q test -Dtest=StartApp [-Dstart.seconds=20]
  */
@@ -47,6 +49,7 @@ public class StartApp {
     public void start() throws Exception {
         HttpServer server = ConfigServer.start(Paths.get("stubs/devserver/config.json"),
                 Paths.get("target/devserver/events.jsonl"));
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.alledex.wifielf.androidx-startup");
         MMKV kv = MMKV.defaultMMKV();
         System.out.println("app: " + RuntimeEnvironment.getApplication().getClass().getName()
                 + " started; first install " + kv.decodeString("sp_first_install_uuid", "")

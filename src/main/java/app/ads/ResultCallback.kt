@@ -71,7 +71,10 @@ class ResultCallback @JvmOverloads constructor(
         if (kind == 8) {
             val vm = first as PingViewModelCommon
             vm.totalCount++
-            if (summary.reachable) vm.successCount++
+            if (summary.reachable) {
+                vm.successCount++
+                vm.delaySum += summary.value
+            }
             vm.viewModelScope.launch(
                 Dispatchers.Main,
                 block = FloatFieldCallbackSuspend(second as ViewUpdateLambda, summary, null) as suspend CoroutineScope.() -> Unit

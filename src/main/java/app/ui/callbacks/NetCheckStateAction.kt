@@ -9,7 +9,8 @@ class NetCheckStateAction(
 ) : (Int) -> Unit {
 
     /**
-     * In mode 0, count is the finished step (1 to 3), and other values are ignored. Otherwise
+     * In mode 0, count is the finished step (1 to 3) or -1 when the countdown ends the check, and
+     * other values are ignored. Otherwise
      * count is forwarded to UiTask as the step-4 delay.
      */
     override fun invoke(count: Int) {
@@ -33,6 +34,12 @@ class NetCheckStateAction(
                         activity.viewModel.rotateAnimation3?.cancel()
                         activity.viewBinding.ivLoading3.visibility = View.GONE
                         activity.viewBinding.tvResult3.visibility = View.VISIBLE
+                    }
+
+                    -1 -> {
+                        activity.viewBinding.lottieView.visibility = View.GONE
+                        activity.viewBinding.tvChecking.visibility = View.GONE
+                        activity.viewBinding.tvAction.visibility = View.VISIBLE
                     }
                 }
             }

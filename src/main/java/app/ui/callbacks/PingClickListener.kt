@@ -35,9 +35,12 @@ class PingClickListener(
                         it.items.clear()
                         it.notifyDataSetChanged()
                     }
-                    // Counters restart at zero so the next run counts from scratch.
+                    // The run is kept in the history, then counters restart at zero so the next
+                    // run counts from scratch.
+                    activity.viewModel.keepRun()
                     activity.viewModel.totalCount = 0
                     activity.viewModel.successCount = 0
+                    activity.viewModel.delaySum = 0f
                     // The running task is only flagged as cancelled here. Setting isPinging to
                     // false makes the next tap start a new run.
                     activity.viewModel.job?.cancelled = true

@@ -9,7 +9,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.ParameterizedRobolectricTestRunner.*;
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
@@ -107,9 +107,7 @@ public class AdsTest {
     private SplashActivity agreeOnTheFirstSplash() throws Exception {
         // Process-wide: the config holders and the quick-tap guard (its last tap may be ahead of this clock).
         resetConfig();
-        Field lastTap = AdGate.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         Path config = Files.writeString(Files.createTempFile("config", ".json"),
                 Files.readString(CONFIG).replace("\"csj\"", "\"" + sc + "\""));
         events = Files.createTempFile("events", ".jsonl");

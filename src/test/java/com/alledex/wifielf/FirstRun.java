@@ -3,6 +3,14 @@ package com.alledex.wifielf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+
 import com.alledex.wifielf.ui.activities.MainActivity;
 import com.alledex.wifielf.ui.activities.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -20,9 +29,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.ads3.AdManager2;
+import app.common.AdGate;
 import app.device2.DeviceInfoManager;
 import devserver.ConfigServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 final class FirstRun {
     /** The config the local server answers with unless a test gives its own. */
     static final Path CONFIG = Paths.get("stubs/devserver/config.json");
+
+    /** The events file of the server that startServer started last. */
+    static Path events;
 
     private FirstRun() {
     }
@@ -40,9 +54,35 @@ final class FirstRun {
         AdManager2.getInstance().setAdConfig(null);
     }
 
-    /** The local server on the port of app.api.baseUrl, answering with CONFIG and keeping the events in a new temp file. */
+    /**
+     * The local server on the port of app.api.baseUrl, answering with CONFIG and keeping the events in a new temp file (events);
+     * and the manifest's startup provider, which Android creates at the app's start (Robolectric creates none).
+     */
     static HttpServer startServer() throws IOException {
-        return ConfigServer.start(CONFIG, Files.createTempFile("events", ".jsonl"));
+        newProcess();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.alledex.wifielf.androidx-startup");
+        events = Files.createTempFile("events", ".jsonl");
+        return ConfigServer.start(CONFIG, events);
+    }
+
+    /**
+     * Robolectric keeps process-wide state from the last test that a new process has fresh: AndroidX's startup components
+     * already run and a process lifecycle with that test's activities and app observers (this test's app observer stays);
+     * AdGate's last tap, which may be ahead of this test's clock; the app's Wi-Fi state, which its receiver sets.
+     */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
+        WifiDevice.forgetWifi();
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        SafeIterableMap<LifecycleObserver, ?> observers = ReflectionHelpers.getField(owner.getLifecycle(), "observerMap");
+        LifecycleRegistry lifecycle = new LifecycleRegistry(owner);
+        lifecycle.addObserver(observers.newest().getKey());
+        ReflectionHelpers.setField(owner, "registry", lifecycle);
+        ReflectionHelpers.setField(owner, "startedCounter", 0);
+        ReflectionHelpers.setField(owner, "resumedCounter", 0);
+        ReflectionHelpers.setField(owner, "pauseSent", true);
+        ReflectionHelpers.setField(owner, "stopSent", true);
     }
 
     /** Starts the splash as the launcher does, waits for its flow to show the consent dialog and taps agree. */
@@ -51,6 +91,16 @@ final class FirstRun {
         assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
         return splash;
+    }
+
+    /** The first run up to Main (server started): the splash with the server's config, consent, the splash ad, then Main. */
+    static MainActivity startMain() {
+        resetConfig();
+        agreeOnTheFirstSplash();
+        assertTrue(pumpUntil(() -> nextStarted(false) != null));
+        Intent next = nextStarted(true);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return toMain(next);
     }
 
     /** Main from the intent the splash started, given 1 s to settle. */
@@ -66,9 +116,18 @@ final class FirstRun {
 
     /** Runs the main looper (100 ms steps, 20 ms apart so the network threads work) until the condition holds, at most 200 steps. */
     static boolean pumpUntil(BooleanSupplier condition) {
+        return pump(condition, 20);
+    }
+
+    /** As pumpUntil at the wall clock's pace, for transfers that the app times on the looper and measures on the wall clock. */
+    static boolean pumpInRealTime(BooleanSupplier condition) {
+        return pump(condition, 100);
+    }
+
+    private static boolean pump(BooleanSupplier condition, long apart) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(apart);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

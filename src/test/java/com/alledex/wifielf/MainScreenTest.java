@@ -138,19 +138,8 @@ public class MainScreenTest {
         return opened;
     }
 
-    /** Splash with the server's config, consent, then Main. */
     private MainActivity startMain() throws Exception {
-        resetConfig();
         server = startServer();
-        agreeOnTheFirstSplash();
-        for (int i = 0; i < 100; i++) {
-            idle(100);
-            Intent next = nextStarted(true);
-            if (next != null) {
-                assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-                return toMain(next);
-            }
-        }
-        throw new AssertionError("no Main");
+        return FirstRun.startMain();
     }
 }

@@ -23,7 +23,11 @@ import java.io.PrintStream;
 
 import app.ads3.AdManager2;
 import app.dialogs.PrivacyDialog;
+import app.common.CommonUtils;
+import app.service.BuglyHelper;
 import app.service.UmengHelper;
+import sdk.init.TaskState;
+import sdk.init.UmengConfig;
 
 import static com.alledex.wifielf.FirstRun.nextStarted;
 import static com.alledex.wifielf.FirstRun.pumpUntil;
@@ -47,6 +51,9 @@ public class SplashFlowTest {
         resetConfig();
         AdManager2.Companion.getInstance().getLoadedPositions().clear();
         UmengHelper.Companion.getInstance().setInitialized(false);
+        UmengConfig.initialized = false;
+        UmengConfig.policyGrantResult = 0;
+        BuglyHelper.Companion.getInstance().setInitialized(false);
         // The server logs each request it gets on stdout.
         System.setOut(new PrintStream(serverLog, true));
     }
@@ -70,10 +77,18 @@ public class SplashFlowTest {
         assertTrue(log, log.contains("POST /mobile-server/config device="));
         assertTrue(log, log.contains("\"act\":\"com.alledex.wifielf\"") && log.contains("\"cl\":5"));
 
+        int tasks = TaskState.initCount;
         dialog.findViewById(R.id.privacyAgree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(MMKV.defaultMMKV().decodeBool("sp_agree_privacy", false));
-        assertTrue(UmengHelper.Companion.getInstance().getInitialized()); // the after-consent setup (BasePrivacyHelper) ran
+        // The after-consent setup (BasePrivacyHelper): the policy grant, Umeng on this channel, Bugly, the OAID read on the worker.
+        assertTrue(UmengHelper.Companion.getInstance().getInitialized());
+        assertEquals(1, UmengConfig.policyGrantResult);
+        assertTrue(UmengConfig.initialized);
+        assertEquals("5", UmengConfig.channel);
+        assertTrue(BuglyHelper.Companion.getInstance().getInitialized());
+        assertEquals("vivo", CommonUtils.Companion.getChannelName());
+        assertTrue(pumpUntil(() -> TaskState.initCount == tasks - 1)); // the OAID read ended
         assertTrue(pumpUntil(() -> nextStarted(false) != null));
         assertEquals(MainActivity.class.getName(), nextStarted(false).getComponent().getClassName());
     }

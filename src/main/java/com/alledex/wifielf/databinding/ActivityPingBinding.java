@@ -1,6 +1,7 @@
 package com.alledex.wifielf.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,13 +15,14 @@ import com.alledex.wifielf.ui.views.ArcProgressView;
 
 /**
  * Views of layout activity_ping, built by PingActivity.createContentView. headerIcon shows the
- * network quality, footerLayout the host, textView the latest delay, rateText the loss rate,
- * sentText the pings sent and lostText the replies received.
+ * network quality, hostEdit the host typed, footerLayout the host, textView the latest delay,
+ * rateText the loss rate, sentText the pings sent and lostText the replies received.
  */
 public final class ActivityPingBinding implements ViewBinding {
     private final ShapeLinearLayout rootView;
     public final ShapeTextView actionButton;
     public final ImageView helpButton;
+    public final EditText hostEdit;
     public final ImageView backButton;
     public final ImageView headerLayout;
     public final LinearLayoutCompat arcProgress;
@@ -34,12 +36,13 @@ public final class ActivityPingBinding implements ViewBinding {
     public final TextView lostText;
 
     public ActivityPingBinding(ShapeLinearLayout rootView, ShapeTextView actionButton, ImageView helpButton,
-            ImageView backButton, ImageView headerLayout, LinearLayoutCompat arcProgress, RecyclerView recyclerView,
+            EditText hostEdit, ImageView backButton, ImageView headerLayout, LinearLayoutCompat arcProgress, RecyclerView recyclerView,
             ArcProgressView arcProgressView, TextView textView, TextView rateText, TextView headerIcon,
             TextView footerLayout, TextView sentText, TextView lostText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.helpButton = helpButton;
+        this.hostEdit = hostEdit;
         this.backButton = backButton;
         this.headerLayout = headerLayout;
         this.arcProgress = arcProgress;

@@ -67,7 +67,7 @@ class PingActivity : BaseActivity() {
             id = 2131296816
             val helpButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131296817
-            ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind
+            val hostEdit = ViewBindings.findChildViewById<EditText>(view, id) ?: return@bind
             id = 2131296818
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
             id = 2131296880
@@ -104,7 +104,7 @@ class PingActivity : BaseActivity() {
             // The cast throws if the layout's root is not a ShapeLinearLayout.
             val root = view as ShapeLinearLayout
             viewBinding = ActivityPingBinding(
-                root, actionButton, helpButton, backButton, headerLayout, arcProgress,
+                root, actionButton, helpButton, hostEdit, backButton, headerLayout, arcProgress,
                 recyclerView, arcProgressView, textView, rateText, headerIcon,
                 footerLayout, sentText, lostText
             )
@@ -137,6 +137,7 @@ class PingActivity : BaseActivity() {
         // result.
         viewModel.isPinging = true
 
+        viewModel.host = viewBinding.hostEdit.text.toString()
         // ifEmpty only replaces an empty host. A host of spaces is passed to the job as it is.
         val target = viewModel.host.ifEmpty { "www.baidu.com" }
         val ping = PingJob().apply {
@@ -156,6 +157,8 @@ class PingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A run still going stops here, so it is kept like a stopped one.
+        if (viewModel.isPinging) viewModel.keepRun()
         // job is null if no ping was ever stored, so nothing is flagged then.
         viewModel.job?.cancelled = true
     }

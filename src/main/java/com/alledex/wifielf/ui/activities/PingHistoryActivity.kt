@@ -5,19 +5,27 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.alledex.base.common.BaseActivity
 import com.alledex.wifielf.R
+import com.alledex.wifielf.ui.adapter.PingHistoryAdapter
+import com.alledex.wifielf.viewmodel.PingViewModelCommon
 
 class PingHistoryActivity : BaseActivity() {
+
+    lateinit var recyclerView: RecyclerView
 
     override fun initViews() {
         setTitleRes(R.string.test_record)
     }
 
     override fun initData() {
-
+        val adapter = PingHistoryAdapter()
+        adapter.items.addAll(PingViewModelCommon.history())
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
     }
 
     override fun createContentView(): View {
@@ -25,13 +33,13 @@ class PingHistoryActivity : BaseActivity() {
         // Check the layout's required views; a missing view fails with its resource name
         var id = 2131296880
         run bind@{
-            // Each result is discarded. A null still ends the block early and leaves id on the
+            // Only the list is kept. A null still ends the block early and leaves id on the
             // missing view.
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131296914
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131297783
-            ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
+            recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
             id = 2131297926
             ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             id = 2131297989
@@ -39,8 +47,8 @@ class PingHistoryActivity : BaseActivity() {
             id = 2131298098
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
 
-            // Nothing is kept from the lookups. They only ensure the layout has these views, and
-            // the cast throws if the root type differs.
+            // The other lookups only ensure the layout has these views, and the cast throws if the
+            // root type differs.
             val root = view as LinearLayoutCompat
             return root
         }
