@@ -9,15 +9,11 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.ParameterizedRobolectricTestRunner.*;
-import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.*;
 import java.util.*;
-import java.util.regex.*;
 import app.ads3.AdManager2;
-import app.common.*;
 import app.service.AdConfig;
 import app.ui.callbacks.AdCallback;
-import devserver.ConfigServer;
 import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
 
@@ -27,7 +23,6 @@ public class AdsTest {
     @Parameter
     public String sc;
     private HttpServer server;
-    private Path events;
 
     @Parameters(name = "sc={0}")
     public static List<String> sources() {
@@ -42,6 +37,7 @@ public class AdsTest {
     @Test
     public void theFirstSplashShowsTheSplashAdAfterConsentAndClosesIntoMain() throws Exception {
         long since = System.currentTimeMillis();
+        startServerWithSource();
         SplashActivity splash = agreeOnTheFirstSplash();
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertTrue(pumpUntil(() -> content.getChildCount() == 1 && content.getChildAt(0) != splash.viewBinding.getRoot()));
@@ -103,40 +99,23 @@ public class AdsTest {
         return opened == null ? null : opened.getComponent().getClassName();
     }
 
-    /** Serves the config with this sc, then the first run: splash, config, consent. */
-    private SplashActivity agreeOnTheFirstSplash() throws Exception {
-        // Process-wide: the config holders and the quick-tap guard (its last tap may be ahead of this clock).
-        resetConfig();
-        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
-        Path config = Files.writeString(Files.createTempFile("config", ".json"),
-                Files.readString(CONFIG).replace("\"csj\"", "\"" + sc + "\""));
-        events = Files.createTempFile("events", ".jsonl");
-        server = ConfigServer.start(config, events);
-        return FirstRun.agreeOnTheFirstSplash();
+    /** The local server, its config's source set to sc. */
+    private void startServerWithSource() throws Exception {
+        server = startServer(Files.writeString(Files.createTempFile("config", ".json"),
+                Files.readString(CONFIG).replace("\"csj\"", "\"" + sc + "\"")));
     }
 
     private MainActivity startMain() throws Exception {
-        agreeOnTheFirstSplash();
-        assertTrue(pumpUntil(() -> nextStarted(false) != null));
-        return toMain(nextStarted(true));
+        startServerWithSource();
+        return FirstRun.startMain();
     }
 
-    /** Uploads the event queue until the server has the expected ad events ("NAME type") since then. */
-    private void assertAdEvents(long since, String... expected) throws Exception {
-        List<String> got = new ArrayList<>();
-        for (int i = 0; i < 250 && !got.containsAll(List.of(expected)); i++) {
-            AppEventManager.getInstance().getDispatcher().flush();
-            Thread.sleep(20);
-            idle(0);
-            got.clear();
-            Matcher m = Pattern.compile("\"evt_time\":(\\d+),\"evt_name\":\"(AD_\\w+)\"[^}]*\"mediation_type\":\"(\\w+)\"")
-                    .matcher(Files.readString(events));
-            while (m.find()) {
-                if (Long.parseLong(m.group(1)) >= since) {
-                    got.add(m.group(2) + " " + m.group(3));
-                }
-            }
+    /** The server has each of these ad events ("NAME type") from since on. */
+    private static void assertAdEvents(long since, String... expected) throws Exception {
+        for (String event : expected) {
+            String[] nameType = event.split(" ");
+            assertNotNull(event, uploaded(e -> e.optLong("evt_time") >= since && e.optString("evt_name").equals(nameType[0])
+                    && e.optJSONObject("evt_data").optString("mediation_type").equals(nameType[1])));
         }
-        assertTrue(got.toString(), got.containsAll(List.of(expected)));
     }
 }

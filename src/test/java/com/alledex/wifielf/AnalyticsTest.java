@@ -7,7 +7,6 @@ import com.alledex.wifielf.ui.fragments.MineFragment;
 import com.bytedance.applog.AppLog;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -17,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import app.common.AnalyticsTracker;
 import app.common.AppEventManager;
@@ -42,7 +38,6 @@ public class AnalyticsTest {
     @Test
     public void theAppGoingToTheForegroundAndTheBackgroundIsUploaded() throws Exception {
         server = startServer();
-        resetConfig();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(pumpUntil(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.privacyAgree).performClick();
@@ -98,23 +93,5 @@ public class AnalyticsTest {
     private static boolean page(JSONObject event, String name, String page) {
         JSONObject data = event.optJSONObject("evt_data");
         return event.optString("evt_name").equals(name) && data != null && data.optString("name").equals(page);
-    }
-
-    /** Uploads the event queue until the server has an event that matches (at most 2 s); that event, or null. */
-    private static JSONObject uploaded(Predicate<JSONObject> match) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            AppEventManager.getInstance().getDispatcher().flush();
-            Thread.sleep(20);
-            idle(0);
-            for (String line : Files.readAllLines(events)) {
-                JSONArray batch = new JSONArray(line);
-                for (int j = 0; j < batch.length(); j++) {
-                    if (match.test(batch.getJSONObject(j))) {
-                        return batch.getJSONObject(j);
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,6 +15,8 @@ import com.alledex.wifielf.ui.activities.MainActivity;
 import com.alledex.wifielf.ui.activities.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -27,9 +29,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.ads3.AdManager2;
 import app.common.AdGate;
+import app.common.AppEventManager;
 import app.device2.DeviceInfoManager;
 import devserver.ConfigServer;
 
@@ -54,23 +58,28 @@ final class FirstRun {
         AdManager2.getInstance().setAdConfig(null);
     }
 
-    /**
-     * The local server on the port of app.api.baseUrl, answering with CONFIG and keeping the events in a new temp file (events);
-     * and the manifest's startup provider, which Android creates at the app's start (Robolectric creates none).
-     */
     static HttpServer startServer() throws IOException {
+        return startServer(CONFIG);
+    }
+
+    /**
+     * The local server on the port of app.api.baseUrl, answering with this config and keeping the events in a new temp file
+     * (events); and the manifest's startup provider, which Android creates at the app's start (Robolectric creates none).
+     */
+    static HttpServer startServer(Path config) throws IOException {
         newProcess();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.alledex.wifielf.androidx-startup");
         events = Files.createTempFile("events", ".jsonl");
-        return ConfigServer.start(CONFIG, events);
+        return ConfigServer.start(config, events);
     }
 
     /**
      * Robolectric keeps process-wide state from the last test that a new process has fresh: AndroidX's startup components
      * already run and a process lifecycle with that test's activities and app observers (this test's app observer stays);
-     * AdGate's last tap, which may be ahead of this test's clock; the app's Wi-Fi state, which its receiver sets.
+     * AdGate's last tap, which may be ahead of this test's clock; the app's Wi-Fi state, which its receiver sets; the config.
      */
     private static void newProcess() {
+        resetConfig();
         ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         WifiDevice.forgetWifi();
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
@@ -95,7 +104,6 @@ final class FirstRun {
 
     /** The first run up to Main (server started): the splash with the server's config, consent, the splash ad, then Main. */
     static MainActivity startMain() {
-        resetConfig();
         agreeOnTheFirstSplash();
         assertTrue(pumpUntil(() -> nextStarted(false) != null));
         Intent next = nextStarted(true);
@@ -108,6 +116,24 @@ final class FirstRun {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         idle(1000);
         return main;
+    }
+
+    /** Uploads the event queue until the server has an event that matches (at most 5 s); that event, or null. */
+    static JSONObject uploaded(Predicate<JSONObject> match) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            AppEventManager.getInstance().getDispatcher().flush();
+            Thread.sleep(20);
+            idle(0);
+            for (String line : Files.readAllLines(events)) {
+                JSONArray batch = new JSONArray(line);
+                for (int j = 0; j < batch.length(); j++) {
+                    if (match.test(batch.getJSONObject(j))) {
+                        return batch.getJSONObject(j);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     static <T> T fragment(MainActivity main, Class<T> type) {

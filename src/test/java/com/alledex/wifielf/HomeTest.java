@@ -20,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
-import app.common.AdGate;
 import app.dialogs.WifiCommonDialog;
 
 import java.util.*;
@@ -116,7 +114,6 @@ public class HomeTest {
 
     @Test
     public void eachTileOpensItsScreenOnceLocationServicesAreOn() throws Exception {
-        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         connect("Home", "02");
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(false);

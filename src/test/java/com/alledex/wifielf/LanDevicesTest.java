@@ -18,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.List;
 import java.util.stream.*;
 
-import app.common.AdGate;
 import app.model.Header;
 
 import static com.alledex.wifielf.FirstRun.*;
@@ -80,7 +78,6 @@ public class LanDevicesTest {
 
     private static NetRubbingActivity tapTile(MainActivity main) {
         shadowOf(main.getSystemService(LocationManager.class)).setLocationEnabled(true);
-        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         idle(100); // the Wi-Fi broadcast reaches Home
         fragment(main, HomeFragment.class).binding.rubbing.performClick();
         Intent opened = nextStarted(true);

@@ -13,11 +13,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import app.common.AdGate;
 import app.model.Attribute;
 
 import static com.alledex.wifielf.FirstRun.*;
@@ -46,7 +44,6 @@ public class LatencyGridTest {
                 List.of(main.getString(R.string.live_test), 12, "douyin.com", "www.inke.cn"));
         TestSpeedActivity grid = null;
         for (int type = 0; type < 3; type++) {
-            ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
             cells[type].performClick();
             idle(600); // the reward ad
             grid = Robolectric.buildActivity(TestSpeedActivity.class, nextStarted(true)).setup().get();

@@ -12,12 +12,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AdGate;
 
 import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
@@ -77,7 +75,6 @@ public class PingTest {
         MainActivity main = startMain();
         main.viewBinding.tabSpeed.performClick();
         idle(600);
-        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         fragment(main, SpeedFragment.class).binding.fourthRewardLayout.performClick();
         idle(600); // the reward ad
         ping = Robolectric.buildActivity(PingActivity.class, nextStarted(true)).setup().get();

@@ -17,12 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.List;
 
-import app.common.AdGate;
 
 import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
@@ -104,7 +102,6 @@ public class SecurityTest {
 
     /** Taps the Home tile of this screen (security check or guard) and builds the screen; waits out the check's device sweep. */
     static <T extends Activity> T open(MainActivity main, Class<T> screen) throws Exception {
-        ReflectionHelpers.setStaticField(AdGate.class, "lastClickTime", 0L);
         var h = fragment(main, HomeFragment.class).binding;
         (screen == SecurityActivity.class ? h.security : h.guard).performClick();
         T opened = Robolectric.buildActivity(screen, nextStarted(true)).setup().get();
