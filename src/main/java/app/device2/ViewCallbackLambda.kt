@@ -174,8 +174,8 @@ class ViewCallbackLambda(
                 if (adapter != null) {
                     val list = adapter.items
                     list.add(info)
-                    // The appended item's index is size - 1, so only that row is redrawn.
-                    adapter.notifyItemChanged(list.size - 1)
+                    // The appended item's index is size - 1, so only that row is inserted.
+                    adapter.notifyItemInserted(list.size - 1)
                 }
                 val adapter2 = activity.adapter
                 // The count is read after the append, and it is "0" when there is no adapter.

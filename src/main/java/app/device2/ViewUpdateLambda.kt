@@ -119,8 +119,8 @@ class ViewUpdateLambda(
                     val list = adapter.items
                     list.add(timestamp)
                     // After add, size - 1 is the index of the appended item, so only that row is
-                    // redrawn.
-                    adapter.notifyItemChanged(list.size - 1)
+                    // inserted.
+                    adapter.notifyItemInserted(list.size - 1)
                 }
 
                 // Scroll to the newest item.

@@ -140,7 +140,7 @@ object MiscUtils {
     fun logLongMessage(type: Int, tag: String, isLog: Boolean, dataArray: Array<String>) {
         for (data in dataArray) {
             val maxLength = data.length
-            val subLength = if (isLog) 110 else maxLength
+            val subLength = if (isLog) 110 else maxOf(maxLength, 1)
             // Splits into 110-character slices when isLog is set. For example, 250 chars gives
             // 0–110, 110–220 and 220–250.
             for (k in 0..(maxLength / subLength)) {

@@ -79,6 +79,8 @@ object NetworkUtils {
                     output.append(line)
                     output.append("\n")
                 }
+                reader.close()
+                process.destroy()
                 val text = output.toString()
                 val error: String
                 // The leading space keeps "100% packet loss" and "10% packet loss" from matching.

@@ -5,13 +5,12 @@ import android.content.Context;
 import java.util.HashMap;
 
 /**
- * Named callbacks of the SDK: those registered by name, and those run before a packet is
- * processed. Both maps are read and changed only under LOCK.
+ * Named callbacks of the SDK run before a packet is processed. The map is read and changed only
+ * under LOCK.
  */
 public final class CallbackRegistry {
 
     public static final Object LOCK = new Object();
-    public static final HashMap<String, Object> registeredCallbacks = new HashMap<>();
     public static final HashMap<String, Object> preProcessCallbacks = new HashMap<>();
     public static Context appContext;
 

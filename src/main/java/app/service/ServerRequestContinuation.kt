@@ -6,6 +6,7 @@ import com.alledex.base.beans.ResultData
 import app.common.CommonUtils
 import java.net.UnknownHostException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -41,8 +42,9 @@ internal suspend fun CoroutineScope.serverRequest(
             onFailure(result.code.toString(), errorMsg)
         }
     } catch (ex: Exception) {
-        // Every exception is reported with code "400". Only the message differs, and the generic
-        // text stands in when the message is empty.
+        // A cancellation goes on to the caller. Every other exception is reported with code "400".
+        // Only the message differs, and the generic text stands in when the message is empty.
+        if (ex is CancellationException) throw ex
         if (ex is UnknownHostException) {
             onFailure("400", "Server connection failed!")
         } else {

@@ -39,10 +39,10 @@ public final class ImprintChangeHandler implements ImprintListener {
         CallbackRegistry.getInstance((Context) this.config.first);
         // Unregister the pre-process callback kept under "iscfg"
         if (!TextUtils.isEmpty("iscfg")) {
-            // The registry maps are only read and changed while holding CallbackRegistry.LOCK.
+            // The registry map is only read and changed while holding CallbackRegistry.LOCK.
             synchronized (CallbackRegistry.LOCK) {
                 try {
-                    if (CallbackRegistry.registeredCallbacks.containsKey("iscfg")) {
+                    if (CallbackRegistry.preProcessCallbacks.containsKey("iscfg")) {
                         ConfigUtils.logInfo(
                                 "MobclickRT",
                                 "--->>> unregistPreProcessCallback: unregist [iscfg] success.");

@@ -98,7 +98,7 @@ public class PageTracker {
                     event = PageTracker.pendingEvents.toString();
                     PageTracker.pendingEvents = new JSONArray();
                 }
-                if (event.length() > 0) {
+                if (!"[]".equals(event)) {
                     // Reparsing the string gives a copy that is separate from the array that was
                     // just swapped out.
                     object.put("__a", new JSONArray(event));

@@ -48,9 +48,9 @@ public class TTFullScreenVideoAd {
         return mediaExtraInfo;
     }
 
-    /** With an activity, plays the ad: onAdShow, onVideoComplete, onAdClose on the main thread. */
+    /** With a live activity, plays the ad: onAdShow, onVideoComplete, onAdClose on the main thread; a finished one shows nothing. */
     public void showFullScreenVideoAd(Activity activity) {
-        if (activity == null) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         manager.markShown();

@@ -192,8 +192,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
                 return (T) Integer.valueOf(value);
             }
             if (key == 8163) {
-                // Sync mode returns "" unless custom video is used. String.valueOf turns a null
-                // result from the worker into the text "null".
+                // Sync mode returns "" unless custom video is used. A null URL is returned as "".
                 String videoUrl = "";
                 if (asyncCall) {
                     Future future = AsyncExecutor.submit(new VideoUrlCallable(this));
@@ -208,7 +207,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
                         videoUrl = ad.getVideoUrl();
                     }
                 }
-                return (T) String.valueOf(videoUrl);
+                return (T) (videoUrl != null ? videoUrl : "");
             }
             Object result = null;
             if (key == 8164) {

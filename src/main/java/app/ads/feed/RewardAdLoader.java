@@ -58,9 +58,11 @@ public final class RewardAdLoader {
         MediationValueSetBuilder create = MediationValueSetBuilder.create();
         create.add(8035, rewardResultHolder);
         gMBridge.call(8128, create.build(), Void.class);
-        // With no load manager the request is skipped and no failure is reported.
+        // With no load manager the request is skipped and reported as failed.
         if (KsAdSDK.getLoadManager() != null) {
             KsAdSDK.getLoadManager().loadRewardVideoAd(build, rewardLoadListener);
+        } else {
+            ksRewardLoader.notifyAdFailed(80001, "ks sdk not init");
         }
     }
 }

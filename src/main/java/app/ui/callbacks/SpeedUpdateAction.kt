@@ -28,9 +28,9 @@ class SpeedUpdateAction(
                 header.required = true
                 rubbingActivity.adapter?.let { adapter ->
                     adapter.items.add(header)
-                    // Only the appended row is refreshed. With 3 items after the add, that is
+                    // Only the appended row is inserted. With 3 items after the add, that is
                     // index 2.
-                    adapter.notifyItemChanged(adapter.items.size - 1)
+                    adapter.notifyItemInserted(adapter.items.size - 1)
                 }
             }
 

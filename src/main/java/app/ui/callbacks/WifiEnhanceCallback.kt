@@ -22,7 +22,7 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                     val items = groupAdapter.items
                     items.clear()
                     items.addAll(listData)
-                    groupAdapter.notifyItemRangeChanged(0, items.size - 1)
+                    groupAdapter.notifyDataSetChanged()
                 }
                 val viewModel = activity.viewModel
                 // New instances of this class: type 1 expects an Int, type 2 a String.

@@ -355,8 +355,9 @@ class AdManager : IAdManager {
                                 // close events reach this caller.
                                 manager.listenerHolder = baseAdListener
                                 interstitialFullAd.setFullScreenVideoAdInteractionListener(manager.closeListener)
-                                // The show uses the activity stored by the earlier load, not the
-                                // context passed in now.
+                                // The show, and the next preload after its close, use the activity
+                                // passed in now, not the one stored by the earlier load.
+                                manager.activityRef = WeakReference<Activity>(context)
                                 interstitialFullAd.showFullScreenVideoAd(manager.activityRef?.get())
                                 return
                             }

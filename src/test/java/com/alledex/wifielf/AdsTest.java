@@ -63,6 +63,11 @@ public class AdsTest {
             assertTrue(box.getVisibility() == View.VISIBLE && box.getChildCount() > 0);
         }
         assertAdEvents(since, "AD_ON_SHOW insert", "AD_ON_CLOSE insert", "AD_ON_SHOW banner", "AD_ON_SHOW feed");
+        // The interstitial preloaded after that close shows in the next Main once this one has finished.
+        main.finish();
+        long next = System.currentTimeMillis();
+        toMain(new Intent(main, MainActivity.class));
+        assertAdEvents(next, "AD_ON_SHOW insert", "AD_ON_CLOSE insert");
     }
 
     @Test

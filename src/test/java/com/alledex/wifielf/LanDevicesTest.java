@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LanDevicesTest {
     private HttpServer server;
+    private int[] told;
 
     @After
     public void stop() {
@@ -50,6 +51,7 @@ public class LanDevicesTest {
         assertEquals(List.of("127.0.0.5"), rows.stream().filter(h -> h.required).map(h -> h.key).toList());
         assertEquals(IntStream.rangeClosed(1, 254).filter(i -> i != 5).mapToObj(i -> "127.0.0." + i).collect(Collectors.toSet()),
                 rows.stream().filter(h -> !h.required).map(h -> h.key).collect(Collectors.toSet()));
+        assertEquals(rows.size(), told[0]);
         ViewGroup list = b.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 320, 1000);
@@ -76,13 +78,15 @@ public class LanDevicesTest {
         return tapTile(startMain());
     }
 
-    private static NetRubbingActivity tapTile(MainActivity main) {
+    private NetRubbingActivity tapTile(MainActivity main) {
         shadowOf(main.getSystemService(LocationManager.class)).setLocationEnabled(true);
         idle(100); // the Wi-Fi broadcast reaches Home
         fragment(main, HomeFragment.class).binding.rubbing.performClick();
         Intent opened = nextStarted(true);
         assertEquals(NetRubbingActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(NetRubbingActivity.class, opened).setup().get();
+        var screen = Robolectric.buildActivity(NetRubbingActivity.class, opened).create();
+        told = rowsTold(screen.get().adapter);
+        return screen.start().postCreate(null).resume().visible().get();
     }
 
     private static String text(View row, int id) {

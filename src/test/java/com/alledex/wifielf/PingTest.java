@@ -37,6 +37,7 @@ public class PingTest {
     @Test
     public void aRunPingsTheTypedHostOrByDefaultWwwBaiduComAndCountsItsReplies() throws Exception {
         var b = openPing().viewBinding;
+        int[] told = rowsTold(ping.adapter);
         // The run that starts with the screen, on an empty field: the default host, which answers.
         assertTrue(pumpUntil(() -> b.sentText.getText().toString().equals("1")));
         assertEquals("www.baidu.com", ping.viewModel.getJob().host);
@@ -45,6 +46,7 @@ public class PingTest {
         assertEquals(List.of("127.0.0.2", "2", "2", "0.0"), texts(b.footerLayout, b.sentText, b.lostText, b.rateText));
         rerun("no-such-host.invalid", "2");
         assertEquals(List.of("no-such-host.invalid", "2", "0", "1.0"), texts(b.footerLayout, b.sentText, b.lostText, b.rateText));
+        assertEquals(ping.adapter.getItemCount(), told[0]);
     }
 
     @Test

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Ref
 class NetBatteryActivity : BaseActivity() {
 
     lateinit var viewBinding: ActivityNetBatteryBinding
+    private var countdown: ModeCountdown? = null
 
     override fun createContentView(): View {
         viewBinding = ActivityNetBatteryBinding.inflate(
@@ -34,10 +35,16 @@ class NetBatteryActivity : BaseActivity() {
         val common = NetBatteryViewModelCommon()
         val callback = ViewCallbackLambda(2, this)
         val ref = Ref.IntRef()
-        // A countdown is started on every initViews call, and the activity keeps no reference to
-        // it.
+        // A countdown is started on every initViews call and cancelled when the activity is
+        // destroyed.
         val model = ModeCountdown(ref, callback, common)
+        countdown = model
         model.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countdown?.cancel()
     }
 
     override fun initData() {

@@ -13,12 +13,14 @@ import com.alledex.wifielf.viewmodel.NetRubbingViewModelCommon
 import app.common.CommonUtils
 import app.device2.ViewCallbackLambda
 import app.viewmodel.DispatchLambda
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.speed.IpInfoCoroutine
 
 class NetRubbingActivity : BaseActivity() {
     lateinit var viewBinding: ActivityNetRubbingBinding
     lateinit var adapter: RubbingAdapter
+    lateinit var viewModel: NetRubbingViewModelCommon
     var searchText: String = ""
 
     /**
@@ -38,15 +40,21 @@ class NetRubbingActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.layoutManager = layoutManager
         val model = NetRubbingViewModelCommon()
+        viewModel = model
         val updateAction = SpeedUpdateAction(this, 0)
         val viewCallback = ViewCallbackLambda(3, this)
         val dispatchAction = DispatchLambda(2, this)
         // The lookup runs in the model's viewModelScope, and each of the three callbacks is given
-        // this activity.
+        // this activity. The scope is cancelled when the activity is destroyed.
         model.viewModelScope.launch(block = IpInfoCoroutine(updateAction, model, viewCallback, dispatchAction))
     }
 
     override fun initData() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.viewModelScope.cancel()
+    }
 
     override fun createContentView(): View {
         viewBinding = ActivityNetRubbingBinding.inflate(layoutInflater)

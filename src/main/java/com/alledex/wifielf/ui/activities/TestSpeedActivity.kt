@@ -452,7 +452,7 @@ class TestSpeedActivity : BaseActivity() {
         adapter?.let {
             it.items.clear()
             it.items.addAll(attributes)
-            it.notifyItemRangeChanged(0, attributes.size -1)
+            it.notifyDataSetChanged()
         }
     }
 

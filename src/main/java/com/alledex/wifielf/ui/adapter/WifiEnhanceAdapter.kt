@@ -61,7 +61,7 @@ class WifiEnhanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val appList = adapter.appList
             appList.clear()
             appList.addAll(items)
-            adapter.notifyItemRangeChanged(0, items.size - 1)
+            adapter.notifyDataSetChanged()
             listView.adapter = adapter
             listView.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             listView.smoothScrollToPosition(item.items?.size ?: 0)
@@ -71,14 +71,14 @@ class WifiEnhanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val optimizeItems = firstOptimizeAdapter.items
                 optimizeItems.clear()
                 optimizeItems.addAll(items)
-                firstOptimizeAdapter.notifyItemRangeChanged(0, items.size - 1)
+                firstOptimizeAdapter.notifyDataSetChanged()
                 listView.adapter = firstOptimizeAdapter
             } else {
                 val items = (item.children ?: mutableListOf<Tag>()) as MutableList<Tag>
                 val optimizeItems = secondOptimizeAdapter.items
                 optimizeItems.clear()
                 optimizeItems.addAll(items)
-                secondOptimizeAdapter.notifyItemRangeChanged(0, items.size - 1)
+                secondOptimizeAdapter.notifyDataSetChanged()
                 listView.adapter = secondOptimizeAdapter
             }
             // The layout manager is replaced on every bind because a recycled holder may
