@@ -700,7 +700,9 @@ class AdManager : IAdManager {
                                 }
                                 manager.callback = baseAdListener
                                 // The cached ad is shown through the manager with the new
-                                // callback, and the stored adId and position are not updated.
+                                // callback in the activity passed in now; the stored adId and
+                                // position are not updated.
+                                manager.activityRef = WeakReference<Activity>(context)
                                 manager.showRewardAd()
                                 return
                             }
