@@ -3,9 +3,9 @@ package app.ads4
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import app.analytics.Analytics
+import app.analytics.DebugLog
 import app.mediation.AdLoaderCallback
-import app.mediation.MediationConfig2
+import app.mediation.GdtMediationConfig
 import com.bykv.vk.openvk.api.proto.Bridge
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationValueSetBuilder
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet
@@ -42,7 +42,7 @@ object AppUtils {
             canLog = valueSet.extraObject!!["load_can_log"]
         // Only an actual Boolean true enables logging; a missing key or a value of any other type
         // leaves canLog false.
-        MediationConfig2.canLog = canLog is Boolean && canLog
+        GdtMediationConfig.canLog = canLog is Boolean && canLog
 
         var result = false
         if (useGdt) {
@@ -179,7 +179,7 @@ object AppUtils {
      */
     @JvmStatic
     fun warnServiceNotConnected(format: String, vararg args: Any?) {
-        Analytics.i(
+        DebugLog.i(
             AppUtils::class.java,
             format + ", but the download service isn't connected yet.\n" +
                 "You can use FileDownloader#isServiceConnected() to check whether the service has been connected, \n" +

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.msdk.adapter.ks.R_2;
+import com.bytedance.msdk.adapter.ks.R;
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationViewBinder;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
@@ -324,7 +324,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
                     } else if (key == 8267) {
                         if (context != null) {
                             Resources resources = context.getResources();
-                            Bitmap bitmap = BitmapFactory.decodeResource(resources, R_2.drawable.tt_ks_logo);
+                            Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.tt_ks_logo);
                             return (T) bitmap;
                         }
                     }

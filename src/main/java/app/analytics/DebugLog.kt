@@ -5,7 +5,7 @@ import app.common.CommonUtils
 import java.util.Locale
 
 /** Debug log of the download helpers. */
-object Analytics {
+object DebugLog {
     /** Logs [format] filled with [args] at info level, tagged with the caller's class, in debug builds. */
     @JvmStatic
     fun i(caller: Any, format: String, vararg args: Any?) {

@@ -1,8 +1,8 @@
 // Stand-in for the Kuaishou mediation adapter's resource ids (com.bytedance.msdk.adapter.ks R); the logo is the framework's default icon.
 package com.bytedance.msdk.adapter.ks;
 
-public final class R_2 {
-    private R_2() {
+public final class R {
+    private R() {
     }
 
     public static final class drawable {

@@ -1,7 +1,7 @@
 package app.mediation
 
 /** Settings of the GDT mediation adapter. */
-object MediationConfig2 {
+object GdtMediationConfig {
     /** Whether the adapter may log; set from the ad slot's "load_can_log" extra. */
     @JvmField
     var canLog: Boolean = false
