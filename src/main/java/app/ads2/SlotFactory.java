@@ -2,7 +2,7 @@ package app.ads2;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import app.ads3.AdManager2;
+import app.ads3.AppAdManager;
 import app.common.AnalyticsTracker;
 import app.common.JsonHelper;
 import app.network.ApiClient;
@@ -53,7 +53,7 @@ public final class SlotFactory implements Function0<Object> {
                 break;
             case 12: return new AdConfig();
             case 13: return new UmengHelper();
-            case 14: return new AdManager2();
+            case 14: return new AppAdManager();
             case 15: return new ApiClient();
             case 16: return new AnalyticsTracker();
             case 17: return new JsonHelper();

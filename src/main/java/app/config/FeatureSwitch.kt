@@ -1,6 +1,6 @@
 package app.config
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 
 /**
  * The switch is on when the cloud config has the splash show the privacy dialog; Main then leaves
@@ -8,7 +8,7 @@ import app.ads3.AdManager2
  */
 class FeatureSwitch {
     fun isEnabled(): Boolean {
-        return AdManager2.instance.isPrivacyShowInSplash()
+        return AppAdManager.instance.isPrivacyShowInSplash()
     }
 
     companion object {

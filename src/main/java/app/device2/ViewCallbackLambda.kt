@@ -2,7 +2,7 @@ package app.device2
 
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.device.OpenIdSource
 import app.model.Header
@@ -65,8 +65,8 @@ class ViewCallbackLambda(
                 if (CommonUtils.debug) Log.d("DeviceInfoManager", "getDeviceInfoSync 05")
 
                 // ----- Step 1: update the singleton ad config -----
-                val lockObj = AdManager2.LOCK
-                val adMgr = AdManager2.instance
+                val lockObj = AppAdManager.LOCK
+                val adMgr = AppAdManager.instance
                 if (CommonUtils.debug) Log.d("AppAdManager", "updateConfig")
                 // A null config is stored too and replaces any earlier one. Step 3 depends on that
                 // to detect the missing config.

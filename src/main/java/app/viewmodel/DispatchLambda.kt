@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.common.JsonHelper
 import app.wifi.WifiInit
@@ -54,7 +54,7 @@ class DispatchLambda(private val caseId: Int, private val payload: Any?) : Funct
                 // WifiInit runs before the config check, so both paths start with it done.
                 WifiInit.instance.init(activity)
                 // A null ad config selects the path without config.
-                if (AdManager2.instance.adConfig != null) {
+                if (AppAdManager.instance.adConfig != null) {
                     activity.loadSplashAd()
                 } else {
                     activity.hideContent()

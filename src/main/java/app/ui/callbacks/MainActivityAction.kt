@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.ads.MultiAdListener
 import app.dialogs.WifiDialog
 import app.common.CommonUtils
@@ -22,7 +22,7 @@ class MainActivityAction(
             0 -> {
                 // 未展示过 VIP 弹窗且开关开启时先展示弹窗，否则直接进入下一步
                 if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_have_show_vip_dlg") &&
-                    AdManager2.instance.isAdEnabled("40101")
+                    AppAdManager.instance.isAdEnabled("40101")
                 ) {
                     // The dialog is kept in helper so it stays reachable. Its dismissal runs
                     // MainDismissListener with mode 1.

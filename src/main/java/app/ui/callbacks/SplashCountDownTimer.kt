@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.os.CountDownTimer
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import com.alledex.wifielf.ui.activities.SplashActivity
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class SplashCountDownTimer(private val progressRef: Ref.IntRef, private val activity: SplashActivity) : CountDownTimer(10000L, 15L) {
     override fun onFinish() {
         val loadCount = activity.loadCount
-        val adHolder = AdManager2.instance
+        val adHolder = AppAdManager.instance
         // With no ad manager the limit is 0, so finishing always moves on. Otherwise the splash ad
         // is retried until loadCount reaches mrn, which defaults to 2.
         val limit = if (adHolder.adManager == null) 0 else (adHolder.adConfig?.cfg?.mrn ?: 2)

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.util.Log
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.ads.ResultCallback
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
@@ -26,7 +26,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
         val repository = CompletableDeferred<Boolean>()
         val deferredRepository = CompletableDeferred<Int>()
         val adCallback = ResultCallback(4, activity, repository)
-        AdManager2.instance.adManager?.setListener(adCallback)
+        AppAdManager.instance.adManager?.setListener(adCallback)
         DeviceInfoManager.fetchDeviceInfo(true, DelayedAction(0, activity, deferredRepository))
         var deferredResult = false
         try {
@@ -54,7 +54,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
         // content instead of loading.
         if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
             WifiInit.instance.init(activity)
-            val adManager = AdManager2.instance.adManager
+            val adManager = AppAdManager.instance.adManager
             if (adManager != null) {
                 activity.loadSplashAd()
             } else {
@@ -63,7 +63,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
             return
         }
 
-        val adHolder = AdManager2.instance
+        val adHolder = AppAdManager.instance
         // The dialog path returns here. What follows is left to the dialog actions.
         if (adHolder.isPrivacyShowInSplash()) {
             AnalyticsTracker.trackDialogShow(CommonUtils.tracker, "PAGE_SPLASH")
@@ -75,7 +75,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
             return
         }
 
-        val adHolder2 = AdManager2.instance
+        val adHolder2 = AppAdManager.instance
         if (adHolder2.isBfpyEnabled()) {
             activity.loadSplashAd()
         } else {

@@ -11,7 +11,7 @@ import org.robolectric.*;
 import org.robolectric.ParameterizedRobolectricTestRunner.*;
 import java.nio.file.*;
 import java.util.*;
-import app.ads3.AdManager2;
+import app.ads3.AppAdManager;
 import app.service.AdConfig;
 import app.ui.callbacks.AdCallback;
 import static com.alledex.wifielf.FirstRun.*;
@@ -83,7 +83,7 @@ public class AdsTest {
         // No ad (slot off, failed request): Mine's (3) and Speed's (4) gate open at once.
         for (int variant : new int[] {3, 4}) {
             int[] opened = {0};
-            AdManager2.getInstance().showRewardVideo(main, "40199", new AdCallback(() -> opened[0]++, variant), false);
+            AppAdManager.getInstance().showRewardVideo(main, "40199", new AdCallback(() -> opened[0]++, variant), false);
             AdConfig.getInstance().show(main.getSupportFragmentManager());
             new AdCallback(() -> opened[0]++, variant).onFail(0, "not init");
             idle(0);

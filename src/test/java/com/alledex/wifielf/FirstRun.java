@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import app.ads3.AdManager2;
+import app.ads3.AppAdManager;
 import app.common.AdGate;
 import app.common.AppEventManager;
 import app.device2.DeviceInfoManager;
@@ -56,7 +56,7 @@ final class FirstRun {
     /** Both config holders are process-wide and would survive from an earlier test. */
     static void resetConfig() {
         DeviceInfoManager.INSTANCE.setAdConfig(null);
-        AdManager2.getInstance().setAdConfig(null);
+        AppAdManager.getInstance().setAdConfig(null);
     }
 
     static HttpServer startServer() throws IOException {

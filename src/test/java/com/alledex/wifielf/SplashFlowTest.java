@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import app.ads3.AdManager2;
+import app.ads3.AppAdManager;
 import app.dialogs.PrivacyDialog;
 import app.common.CommonUtils;
 import app.service.BuglyHelper;
@@ -49,7 +49,7 @@ public class SplashFlowTest {
     public void setUp() {
         // The config holders, the ad slots on and the after-consent flag are process-wide and would survive from an earlier test.
         resetConfig();
-        AdManager2.Companion.getInstance().getLoadedPositions().clear();
+        AppAdManager.Companion.getInstance().getLoadedPositions().clear();
         UmengHelper.Companion.getInstance().setInitialized(false);
         UmengConfig.initialized = false;
         UmengConfig.policyGrantResult = 0;
@@ -134,7 +134,7 @@ public class SplashFlowTest {
     }
 
     private static String bId() {
-        return AdManager2.Companion.getInstance().getAdConfig() == null ? null
-                : AdManager2.Companion.getInstance().getAdConfig().getBId();
+        return AppAdManager.Companion.getInstance().getAdConfig() == null ? null
+                : AppAdManager.Companion.getInstance().getAdConfig().getBId();
     }
 }

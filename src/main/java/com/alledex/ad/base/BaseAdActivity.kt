@@ -3,7 +3,7 @@ package com.alledex.ad.base
 import android.app.Activity
 import android.util.Log
 import app.ads.ResultCallback
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.functions.Callback
 import app.service.AdConfig
@@ -24,7 +24,7 @@ abstract class BaseAdActivity : BaseActivity() {
             AdConfig.instance.show(supportFragmentManager)
         }
 
-        AdManager2.instance.loadReward(activity, "40101", AdCallback({}, 4), isTrialPlay)
+        AppAdManager.instance.loadReward(activity, "40101", AdCallback({}, 4), isTrialPlay)
     }
 
     fun loadInterstitial(activity: Activity, cb: Callback?) {
@@ -39,7 +39,7 @@ abstract class BaseAdActivity : BaseActivity() {
                 // clears it again at once.
                 adActivity.interstitialRequested = true
 
-                val appAdManager: AdManager2 = AdManager2.instance
+                val appAdManager: AppAdManager = AppAdManager.instance
                 val callback = ResultCallback(2, adActivity, cb)
                 if (CommonUtils.debug) {
                     Log.d("AppAdManager", "loadInsert")

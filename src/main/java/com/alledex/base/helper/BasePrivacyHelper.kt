@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.ads2.SlotFactory
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.config.CommonKey
 import app.device2.DeviceInfoManager
@@ -48,7 +48,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
      */
     override fun showPrivacyDialog(activity: AppCompatActivity) {
         if (CommonUtils.debug) Log.d("BaseLog", "BasePrivacyHelper onAgreementAccepted")
-        val adSdkManager = AdManager2.instance
+        val adSdkManager = AppAdManager.instance
         adSdkManager.initAdSdk()
         adSdkManager.adManager?.loadAds(activity)
 

@@ -1,6 +1,6 @@
 package com.alledex.wifielf.ui.activities
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import android.util.Log
 import android.view.View
 import app.ui.callbacks.OptimizeCompleteListener
@@ -26,12 +26,12 @@ class OptimizeCompleteActivity : BaseAdActivity() {
 
     override fun initData() {
         // Both ads are sized to the screen width in dp minus 32, so a 360dp screen gives 328dp.
-        AdManager2.loadBanner(AdManager2.instance,
+        AppAdManager.loadBanner(AppAdManager.instance,
             this,
             "20200",
             OptimizeCompleteListener(this, 0),
             CommonUtils.getScreenWidthDp(this) - 32f)
-        AdManager2.loadFeed(AdManager2.instance,
+        AppAdManager.loadFeed(AppAdManager.instance,
             this,
             "50200",
             OptimizeCompleteListener(this, 1),

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
 import app.speed.IpInfoCoroutine
@@ -86,7 +86,7 @@ class SecurityActivity : BaseActivity() {
     /** Shows the loading dialog and the reward ad; the action runs when the ad ends. */
     fun loadAd(action: () -> Unit) {
         AdConfig.instance.show(supportFragmentManager)
-        AdManager2.instance.showRewardVideo(this, "40200", AdCallback(action, 0), false)
+        AppAdManager.instance.showRewardVideo(this, "40200", AdCallback(action, 0), false)
     }
 
     private fun spin(view: ImageView): Animation {

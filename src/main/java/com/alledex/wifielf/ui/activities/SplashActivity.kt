@@ -17,7 +17,7 @@ import com.alledex.wifielf.databinding.ActivitySplashBinding
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
 import app.ads.MultiAdListener
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.device.OpenIdSource
 import app.ui.callbacks.SplashCountDownTimer
 import app.ui.callbacks.SplashFlowCoroutine
@@ -84,7 +84,7 @@ class SplashActivity : BaseAdActivity() {
         viewBinding.loadingText.visibility = View.VISIBLE
         if (CommonUtils.debug)
             Log.d(tag, "loadSplash start")
-        val adManager = AdManager2.instance
+        val adManager = AppAdManager.instance
         // a different splash ad slot is used once the privacy policy has been accepted
         val adId = if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) "10002" else "10001"
         val listener = MultiAdListener(19, this)

@@ -1,6 +1,6 @@
 package com.alledex.wifielf.ui.activities
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.ui.callbacks.AdCallback
 import app.ui.callbacks.WifiGuardClickListener
 import app.common.CommonUtils
@@ -157,10 +157,10 @@ class WifiGuardActivity : BaseActivity() {
         } else {
             showDisabledState()
         }
-        val adManager = AdManager2.instance
+        val adManager = AppAdManager.instance
         // The ad tag and list are only made visible here; if ad "40200" is not ready, they keep
         // their layout visibility.
-        if (AdManager2.instance.isAdReady("40200")) {
+        if (AppAdManager.instance.isAdReady("40200")) {
             binding.adTagIv.visibility = View.VISIBLE
             binding.list.visibility = View.VISIBLE
         }
@@ -175,8 +175,8 @@ class WifiGuardActivity : BaseActivity() {
         val adConfig = AdConfig.instance
         val adStyle = AdConfig.instance
         adStyle.show(supportFragmentManager)
-        val adManager = AdManager2.instance
-        AdManager2.instance.showAd(
+        val adManager = AppAdManager.instance
+        AppAdManager.instance.showAd(
             this,
             "40200",
             AdCallback(callback, 1),

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.location.LocationManagerCompat
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.device.OpenIdSource
 import app.device2.ViewCallbackLambda
@@ -77,15 +77,15 @@ class HomeFragment : CommonBaseFragment() {
         val ctx = context ?: return
         // Same slots and width as the other tabs: the banner fills the first container and the
         // feed ad the second.
-        AdManager2.showBanner(
-            AdManager2.instance,
+        AppAdManager.showBanner(
+            AppAdManager.instance,
             activity,
             "20100",
             BannerAdListener(this, 1),
             CommonUtils.getScreenWidthDp(ctx) - 30
         )
-        AdManager2.showFeed(
-            AdManager2.instance,
+        AppAdManager.showFeed(
+            AppAdManager.instance,
             activity,
             "50100",
             BannerAdListener(this, 2),

@@ -1,6 +1,6 @@
 package com.alledex.wifielf.ui.fragments
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
 import app.ui.callbacks.AdCallback
@@ -97,8 +97,8 @@ class MineFragment : CommonBaseFragment() {
 
     override fun loadData() {
         // The width passed is the screen width in dp less 30, so a 360 dp screen gives 330.
-        AdManager2.showBanner(
-            AdManager2.instance,
+        AppAdManager.showBanner(
+            AppAdManager.instance,
             activity,
             "20100",
             MinePanelCallback(this, 1),
@@ -107,7 +107,7 @@ class MineFragment : CommonBaseFragment() {
         loadBannerAd()
         // This is the same slot string that showRewardAd requests. The reward icons become visible
         // only when that slot can be shown, and otherwise keep their layout visibility.
-        if (AdManager2.instance.canShowAd("40103")) {
+        if (AppAdManager.instance.canShowAd("40103")) {
             if (binding != null) binding!!.secondRewardIcon.setVisibility(View.VISIBLE)
             if (binding != null) binding!!.firstRewardIcon.setVisibility(View.VISIBLE)
         }
@@ -118,8 +118,8 @@ class MineFragment : CommonBaseFragment() {
      * uses index 1.
      */
     fun loadBannerAd() {
-        AdManager2.showFeed(
-            AdManager2.instance,
+        AppAdManager.showFeed(
+            AppAdManager.instance,
             activity,
             "50100",
             MinePanelCallback(this, 2),
@@ -136,7 +136,7 @@ class MineFragment : CommonBaseFragment() {
         // The fragment manager is set on the shared ad config before the video is requested. When
         // the fragment is detached, activity is null and null is passed.
         AdConfig.instance.show(activity?.getSupportFragmentManager())
-        AdManager2.instance.showRewardVideo(
+        AppAdManager.instance.showRewardVideo(
                 activity,
                 "40103",
                 AdCallback(callback, 3),

@@ -1,6 +1,6 @@
 package com.alledex.wifielf.ui.fragments
 
-import app.ads3.AdManager2
+import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
 import app.ui.callbacks.AdCallback
@@ -134,8 +134,8 @@ class SpeedFragment : CommonBaseFragment() {
 
     override fun loadData() {
         // The width is the screen width in dp minus 30, so a 411 dp screen gives 381.
-        AdManager2.showBanner(
-            AdManager2.instance,
+        AppAdManager.showBanner(
+            AppAdManager.instance,
             activity,
             "20100",
             SpeedPanelCallback(this, 0),
@@ -144,7 +144,7 @@ class SpeedFragment : CommonBaseFragment() {
         loadBannerAd()
         // This is the slot string showRewardAd requests, so the five reward icons appear only when
         // that reward video can be shown. Otherwise their visibility is left as laid out.
-        if (AdManager2.instance.canShowAd("40102")) {
+        if (AppAdManager.instance.canShowAd("40102")) {
             if (binding != null) {
                 binding!!.rewardIcon.setVisibility(View.VISIBLE)
                 binding!!.secondRewardIcon.setVisibility(View.VISIBLE)
@@ -160,8 +160,8 @@ class SpeedFragment : CommonBaseFragment() {
      * showBanner call in loadData passes index 0.
      */
     fun loadBannerAd() {
-        AdManager2.showFeed(
-            AdManager2.instance,
+        AppAdManager.showFeed(
+            AppAdManager.instance,
             activity,
             "50100",
             SpeedPanelCallback(this, 1),
@@ -180,7 +180,7 @@ class SpeedFragment : CommonBaseFragment() {
         // This must run before showRewardVideo so the ad config has the fragment manager. A
         // detached fragment passes null here.
         AdConfig.instance.show(activity?.getSupportFragmentManager())
-        AdManager2.instance.showRewardVideo(
+        AppAdManager.instance.showRewardVideo(
                 activity,
                 "40102",
                 AdCallback(callback, 4),

@@ -15,7 +15,7 @@ import java.util.ArrayList
  * Wraps the ad provider found through SdkHelper. Every method tolerates a null provider: show
  * calls then become no-ops and checks return false.
  */
-class AdManager2 {
+class AppAdManager {
 
     val adManager: IAdManager?
 
@@ -28,32 +28,32 @@ class AdManager2 {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val LOCK = AppUtils.createLazy(SlotFactory(14)) as Lazy<AdManager2>
+        val LOCK = AppUtils.createLazy(SlotFactory(14)) as Lazy<AppAdManager>
 
-        // The one holder; callers knew it as AdManagerHolder / AppAdManager.
+        // The one instance, made on first use.
         @JvmStatic
-        val instance: AdManager2
+        val instance: AppAdManager
             get() = LOCK.value
 
-        // The static forms that take the holder first (AdLoader.showBanner / showFeed).
+        // The static forms that take the holder first.
         @JvmStatic
-        fun loadBanner(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
+        fun loadBanner(holder: AppAdManager, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
             holder.loadBanner(activity, adId, callback, proportion)
 
         @JvmStatic
-        fun loadFeed(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
+        fun loadFeed(holder: AppAdManager, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
             holder.loadFeed(activity, adId, callback, screenProportion)
 
         @JvmStatic
-        fun showBanner(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
+        fun showBanner(holder: AppAdManager, activity: FragmentActivity?, adId: String?, callback: AdCallback, proportion: Float) =
             holder.loadBanner(activity, adId, callback, proportion)
 
         @JvmStatic
-        fun showFeed(holder: AdManager2, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
+        fun showFeed(holder: AppAdManager, activity: FragmentActivity?, adId: String?, callback: AdCallback, screenProportion: Float) =
             holder.loadFeed(activity, adId, callback, screenProportion)
     }
 
-    // The callers' names for the members below.
+    // Other names for adManager, canShowAd and loadReward.
     val manager: IAdManager?
         get() = adManager
 
@@ -63,11 +63,11 @@ class AdManager2 {
 
     fun isAdReady(adId: String?): Boolean = canShowAd(adId)
 
-    fun showAd(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) =
-        loadReward(activity, adId, callback, priIphone)
+    fun showAd(activity: FragmentActivity?, adId: String?, callback: AdCallback, preload: Boolean) =
+        loadReward(activity, adId, callback, preload)
 
-    fun showRewardVideo(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) =
-        loadReward(activity, adId, callback, priIphone)
+    fun showRewardVideo(activity: FragmentActivity?, adId: String?, callback: AdCallback, preload: Boolean) =
+        loadReward(activity, adId, callback, preload)
 
     init {
         // Called before the provider lookup, so SdkHelper's singleton exists when findProvider
@@ -112,13 +112,13 @@ class AdManager2 {
         return (adConfig?.takeIf { it.cfg != null }?.cfg?.pripos ?: 0) == 0
     }
 
-    fun loadReward(activity: FragmentActivity?, adId: String?, callback: AdCallback, priIphone: Boolean) {
+    fun loadReward(activity: FragmentActivity?, adId: String?, callback: AdCallback, preload: Boolean) {
         if (CommonUtils.debug) Log.d("AppAdManager", "loadReward")
         // With a null activity neither the ad nor onAdUnavailable runs, so the callback hears
         // nothing.
         activity?.let {
             if (canShowAd(adId)) {
-                adManager?.showReward(activity, adId, callback, priIphone)
+                adManager?.showReward(activity, adId, callback, preload)
             } else {
                 callback.onAdUnavailable()
             }
