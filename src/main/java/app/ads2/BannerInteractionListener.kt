@@ -16,8 +16,6 @@ class BannerInteractionListener(
             Log.d("BannerAdManager", "banner clicked")
         }
         
-        val ecpm = manager.expressAd?.mediationManager?.showEcpm
-        
         manager.onClick()
     }
 

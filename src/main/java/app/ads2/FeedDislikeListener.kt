@@ -29,7 +29,6 @@ class FeedDislikeListener(
         manager.closeListener?.onAdClose()
         
         manager.feedAd?.destroy()
-        val ecpm = manager.feedAd?.mediationManager?.showEcpm
         
         manager.onClosed()
     }

@@ -16,8 +16,6 @@ class FeedRenderListener(
             Log.d("FeedAdManager", "feed onAdClick")
         }
         
-        val ecpm = manager.feedAd?.mediationManager?.showEcpm
-        
         manager.onClick()
     }
 

@@ -22,7 +22,6 @@ class FullScreenInteractionListener(
         if (CommonUtils.debug) {
             Log.d("InsertAdManager", "InterstitialFull onAdShow")
         }
-        val listener = manager.listenerHolder
         val ecpm = manager.fullScreenAd?.mediationManager?.showEcpm
         
         // The eCPM is null when the ad has no mediation manager.
@@ -46,9 +45,6 @@ class FullScreenInteractionListener(
         if (CommonUtils.debug) {
             Log.d("InsertAdManager", "InterstitialFull onAdVideoBarClick")
         }
-        val listener = manager.listenerHolder
-        val ecpm = manager.fullScreenAd?.mediationManager?.showEcpm
-        
         manager.onClick()
     }
 
@@ -62,8 +58,6 @@ class FullScreenInteractionListener(
         
         val listener = manager.listenerHolder
         listener?.onAdClose()
-        
-        val ecpm = manager.fullScreenAd?.mediationManager?.showEcpm
         
         manager.onClosed()
         

@@ -77,7 +77,6 @@ public abstract class PacketUtil {
                 // null is returned. With maxSize 100, a 120-byte packet gives null.
                 if (bytes.length > maxSize) {
                     result = null;
-                    StoreManager.getInstance(context).getClass();
                     StoreManager.resetCache();
                     StoreManager.getInstance(context).clearEvents();
                     StoreManager.getInstance(context).resetState(true, false);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.Stack;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +20,6 @@ public class PageTracker {
 
     public PageTracker() {
         pageStartTimes = new HashMap();
-        new Stack();
     }
 
     public int getEventType() {
@@ -103,10 +101,8 @@ public class PageTracker {
                     // just swapped out.
                     object.put("__a", new JSONArray(event));
                     if (object.length() > 0) {
-                        StoreManager store = StoreManager.getInstance(context);
-                        String appKey = UmengConfig.appKey;
-                        store.getClass();
-                        StoreManager.send(appKey, object, 2);
+                        StoreManager.getInstance(context);
+                        StoreManager.send(UmengConfig.appKey, object, 2);
                     }
                 }
             } catch (Throwable e) {

@@ -32,13 +32,11 @@ public final class ZuiDeviceIdProvider implements DeviceIdProvider {
             Intent intent = new Intent();
             intent.setClassName("com.zui.deviceidservice",
                     "com.zui.deviceidservice.DeviceidService");
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            this.bindResult = ((Context) helper.subject).bindService(intent, (DeviceIdConnection) helper.connection, 1);
+            this.bindResult = ((Context) helper.subject).bindService(intent, (DeviceIdConnection) helper.connection, Context.BIND_AUTO_CREATE);
             this.bound = true;
         }
         if (this.bindResult) {
             StoreManager helper = this.deviceIdHelper;
-            helper.getClass();
             try {
                 DeviceIdInterface service = (DeviceIdInterface) helper.service;
                 // A service that is not connected yet counts as unsupported, so calls before the

@@ -46,7 +46,7 @@ public final class InitTask implements Runnable {
             }
             case 1:
                 try {
-                    SharedPreferences sharedPreferences = this.context.getSharedPreferences("umeng_sp_oaid", 0);
+                    SharedPreferences sharedPreferences = this.context.getSharedPreferences("umeng_sp_oaid", Context.MODE_PRIVATE);
                     long startTime = System.currentTimeMillis();
                     String oaid = PacketUtil.getDeviceIdentifier(this.context);
                     // Lookup time in milliseconds, stored as a string: a 42 ms lookup is saved as

@@ -2,23 +2,20 @@ package sdk.init;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import java.io.File;
 import java.util.HashMap;
 
-import app.config.SwitchProvider;
-import app.config.SwitchState;
 import app.device.ConfigUtils;
-import app.errors.ErrorTags;
 import app.oaid.OaidCallback;
 import app.telemetry.ActivityContextHolder;
 import app.telemetry.FirstResumeHelper;
 import app.text.Concat;
 import sdk.analytics.AnalyticsCore;
 import sdk.config.SwitchConfig;
-import sdk.store.PreferenceStore;
 
 /**
  * Static holder for the Umeng app key, the channel and the readiness state.
@@ -100,16 +97,14 @@ public abstract class UmengConfig {
         Context applicationContext = context.getApplicationContext();
         // Fall back to the manifest meta-data when no app key is built in
         if (TextUtils.isEmpty(resolvedAppKey)) {
-            Object storeLock = PreferenceStore.lock;
             try {
                 ApplicationInfo applicationInfo = applicationContext.getPackageManager()
-                        .getApplicationInfo(applicationContext.getPackageName(), 128);
+                        .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     String string = applicationInfo.metaData.getString("UMENG_APPKEY");
                     if (string != null) {
                         resolvedAppKey = string.trim();
                     } else {
-                        String[] tags = ErrorTags.tags;
                         resolvedAppKey = null;
                     }
                 } else {
@@ -121,10 +116,9 @@ public abstract class UmengConfig {
             }
         }
         if (TextUtils.isEmpty(channel)) {
-            Object storeLock = PreferenceStore.lock;
             try {
                 ApplicationInfo applicationInfo = applicationContext.getPackageManager()
-                        .getApplicationInfo(applicationContext.getPackageName(), 128);
+                        .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     BaseBundle metaData = applicationInfo.metaData;
                     if (metaData != null) {
@@ -136,7 +130,6 @@ public abstract class UmengConfig {
                             if (text != null) {
                                 channel = text.trim();
                             } else {
-                                String[] tags = ErrorTags.tags;
                                 channel = null;
                             }
                         } else {
@@ -167,8 +160,6 @@ public abstract class UmengConfig {
         FirstResumeHelper.init(applicationContext);
         // Switch config is loaded only when the zcfg flag file exists.
         if (!needZcfgFlag(applicationContext)) {
-            SwitchState switchState = SwitchConfig.state;
-            SwitchProvider.INSTANCE.getClass();
             SwitchConfig.load(applicationContext);
         }
         // Set last, under lock, after the key, channel and helpers are in place.

@@ -39,7 +39,7 @@ public abstract class AsyncExecutor {
         int sample = random.nextInt(100);
         if (sample < 5) {
             try {
-                SharedPreferences prefs = context.getSharedPreferences("cb_test", 0);
+                SharedPreferences prefs = context.getSharedPreferences("cb_test", Context.MODE_PRIVATE);
                 android.content.SharedPreferences.Editor editor = prefs.edit();
                 // Each sampled call overwrites the previous value. apply writes to disk
                 // asynchronously.

@@ -92,8 +92,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
                             ImageView logoImage = new ImageView(context);
                             new ImageLoadTask(logoImage).execute(new String[]{ksAd.getAdSourceLogoUrl(1)});
                             logoImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                            // -1 is MATCH_PARENT for both width and height.
-                            logoParent.addView(logoImage, -1, -1);
+                            logoParent.addView(logoImage, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         } else if (logoView instanceof ImageView) {
                             ImageView logoImage = (ImageView) logoView;
                             new ImageLoadTask(logoImage).execute(new String[]{ksAd.getAdSourceLogoUrl(1)});
@@ -122,7 +121,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
                             // IllegalStateException if the video view is still attached elsewhere.
                             removeSelfFromParent(videoView);
                             mediaContainer.removeAllViews();
-                            mediaContainer.addView(videoView, -1, -1);
+                            mediaContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
                     }
                 }
