@@ -23,8 +23,7 @@ class BannerLoadListener(
         manager.loadFailed(errCode, errMsg)
     }
 
-    override fun onNativeExpressAdLoad(p0: List<TTNativeExpressAd>?) {
-        val ads = p0
+    override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
         // A null or empty list fails with code 0. Unlike onError, the external listener is not
         // called.
         if (ads == null || ads.isEmpty()) {

@@ -18,14 +18,14 @@ class FullScreenLoadListener(
      * The first parameter carries the error code. It goes to the holder's listener before
      * loadFailed.
      */
-    override fun onError(message: Int, msg: String) {
-        val error = "InterstitialFull onError code = $message msg = $msg"
+    override fun onError(code: Int, msg: String) {
+        val error = "InterstitialFull onError code = $code msg = $msg"
         if (CommonUtils.debug) {
             Log.d("InsertAdManager", error)
         }
         val listener = manager.listenerHolder
-        listener?.onError(message, msg)
-        manager.loadFailed(message, msg)
+        listener?.onError(code, msg)
+        manager.loadFailed(code, msg)
     }
 
     override fun onFullScreenVideoAdLoad(p0: TTFullScreenVideoAd) {

@@ -12,23 +12,23 @@ class RewardLoadListener(
     private val manager: RewardAdManager
 ) : TTAdNative.RewardVideoAdListener {
     
-    override fun onError(p0: Int, p1: String) {
+    override fun onError(code: Int, msg: String) {
         if (CommonUtils.debug) {
-            Log.d("Reward", "onError code...>$p0<..message..>$p1")
+            Log.d("Reward", "onError code...>$code<..message..>$msg")
         }
-        manager.callback?.onError(p0, p1)
-        manager.loadFailed(p0, p1)
+        manager.callback?.onError(code, msg)
+        manager.loadFailed(code, msg)
     }
 
     /**
      * The ad becomes ready only once cached. It is stored, onViewReady gets null, success is
      * recorded and ready is set, then the ad is shown unless preloading.
      */
-    override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
+    override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
         if (CommonUtils.debug) {
             Log.d("Reward", "onRewardVideoCached...is pre load>${manager.isPreload}")
         }
-        manager.rewardVideoAd = p0
+        manager.rewardVideoAd = ad
         manager.callback?.onViewReady(null)
         manager.onLoadSuccess()
         manager.ready = true
@@ -41,8 +41,8 @@ class RewardLoadListener(
     /**
      * Loading alone stores the ad without marking it ready or showing it.
      */
-    override fun onRewardVideoAdLoad(p0: TTRewardVideoAd) {
-        manager.rewardVideoAd = p0
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd) {
+        manager.rewardVideoAd = ad
         if (CommonUtils.debug) {
             Log.d("Reward", "onRewardVideoAdLoad")
         }

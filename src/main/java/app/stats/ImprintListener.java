@@ -5,5 +5,5 @@ public interface ImprintListener {
     /**
      * Receives the key and new value of a changed imprint entry.
      */
-    void onImprintValueChanged(String str, String str1);
+    void onImprintValueChanged(String key, String value);
 }

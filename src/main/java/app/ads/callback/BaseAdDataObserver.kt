@@ -22,7 +22,7 @@ class BaseAdDataObserver : IDataObserver {
      * All received values are ignored; only the call is logged.
      */
     override fun b(
-        b: Boolean,
+        changed: Boolean,
         oaid: String?,
         androidId: String,
         advertisingId: String,

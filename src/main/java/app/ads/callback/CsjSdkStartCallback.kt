@@ -9,9 +9,8 @@ import com.alledex.ad.AdManager
  * 穿山甲启动回调
  */
 class CsjSdkStartCallback(val adManager: AdManager) : TTAdSdk.Callback {
-    override fun fail(i: Int, s: String?) {
-        val msg = "csj sdk start fail..code>$i...msg>$s"
-        if (CommonUtils.debug) Log.e("BaseAdManager", msg)
+    override fun fail(code: Int, msg: String?) {
+        if (CommonUtils.debug) Log.e("BaseAdManager", "csj sdk start fail..code>$code...msg>$msg")
         // Leaves sdkStarted unchanged; with no startCallback set, the result is dropped.
         adManager.startCallback?.onResult(false)
     }

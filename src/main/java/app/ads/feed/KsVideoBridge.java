@@ -13,15 +13,15 @@ public final class KsVideoBridge implements Bridge, IMediationCustomizeVideo {
     public KsNativeAd ksAd;
 
     @Override
-    public final <T> T call(int i, ValueSet valueSet, Class<T> cls) {
+    public final <T> T call(int key, ValueSet valueSet, Class<T> type) {
         // Only call ids 8165 and 8168 are acted on, as play start and play end. Any other id is
         // ignored, and every call returns null.
-        if (i == 8165) {
+        if (key == 8165) {
             KsNativeAd ksNativeAd = this.ksAd;
             if (ksNativeAd != null) {
                 ksNativeAd.reportAdVideoPlayStart();
             }
-        } else if (i == 8168) {
+        } else if (key == 8168) {
             KsNativeAd ksNativeAd2 = this.ksAd;
             if (ksNativeAd2 != null) {
                 ksNativeAd2.reportAdVideoPlayEnd();

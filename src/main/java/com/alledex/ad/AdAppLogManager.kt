@@ -18,10 +18,10 @@ class AdAppLogManager : IAdAppLog {
     /**
      * Every build forwards the event to AppLog; debug builds only add a logcat line first.
      */
-    override fun onEvent(s: String) {
+    override fun onEvent(event: String) {
         if (CommonUtils.debug) {
-            Log.d("AdAppLogManager", "onEvent..>$s")
+            Log.d("AdAppLogManager", "onEvent..>$event")
         }
-        AppLog.a.l(s, null)
+        AppLog.a.l(event, null)
     }
 }
