@@ -265,7 +265,7 @@ class MultiAdListener(@JvmField val kind: Int, @JvmField val owner: Any) : app.v
         if (CommonUtils.debug) Log.d("TakuRewardAdManager", "onReward..>$info")
     }
 
-    // kind 12: taku splash; the caller's kind-19 listener is the slot's closeListener
+    // kind 12: taku splash; the caller's kind-19 listener is the slot's callback
 
     override fun onAdLoaded(isTimeout: Boolean) {
         val slot = owner as AnythinkSplashSlot
@@ -275,20 +275,20 @@ class MultiAdListener(@JvmField val kind: Int, @JvmField val owner: Any) : app.v
         val container = activity?.findViewById<ViewGroup>(android.R.id.content)
         // Like the csj splash, the ad replaces the whole content view.
         container?.removeAllViews()
-        slot.closeListener?.onRenderSuccess(null)
+        slot.callback?.onRenderSuccess(null)
         slot.splashAd?.show(activity, container)
     }
 
     override fun onNoAdError(error: AdError) {
         val slot = owner as AnythinkSplashSlot
         if (CommonUtils.debug) Log.d("TakuSplashAdManager", "splash fail..>${error.getFullErrorInfo()}")
-        slot.closeListener?.onError(code(error), error.getDesc())
+        slot.callback?.onError(code(error), error.getDesc())
         slot.onLoadFail(code(error), error.getDesc())
     }
 
     override fun onAdShow(info: ATAdInfo) {
         val slot = owner as AnythinkSplashSlot
-        slot.closeListener?.onAdShow()
+        slot.callback?.onAdShow()
         slot.onShow(null)
     }
 
@@ -298,7 +298,7 @@ class MultiAdListener(@JvmField val kind: Int, @JvmField val owner: Any) : app.v
 
     override fun onAdDismiss(info: ATAdInfo) {
         val slot = owner as AnythinkSplashSlot
-        slot.closeListener?.onAdClose()
+        slot.callback?.onAdClose()
         slot.onClosed()
         slot.activityRef?.get()?.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews()
         slot.activityRef?.clear()

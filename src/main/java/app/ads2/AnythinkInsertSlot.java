@@ -22,7 +22,7 @@ public final class AnythinkInsertSlot extends AdEventReporter {
      */
     public static final Lazy<AnythinkInsertSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(7));
     public ATInterstitial interstitialAd;
-    public MultiAdListener closeListener;
+    public MultiAdListener adListener;
     public ResultCallback listenerHolder;
     public WeakReference<Activity> activityRef;
 

@@ -21,8 +21,8 @@ public final class AnythinkSplashSlot extends AdEventReporter {
      */
     public static final Lazy<AnythinkSplashSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(9));
     public ATSplashAd splashAd;
-    public MultiAdListener listenerHolder;
-    public MultiAdListener closeListener;
+    public MultiAdListener adListener;
+    public MultiAdListener callback;
     public WeakReference<Activity> activityRef;
 
     @Override // ad.tracking.AdEventReporter

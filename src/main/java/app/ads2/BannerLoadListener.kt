@@ -45,7 +45,7 @@ class BannerLoadListener(
         manager.onLoadSuccess()
         
         // 设置交互回调
-        manager.expressAd?.setExpressInteractionListener(manager.listenerHolder)
+        manager.expressAd?.setExpressInteractionListener(manager.interactionListener)
         
         // 设置DislikeCallback
         val activity = manager.activityRef?.get()

@@ -22,7 +22,7 @@ public final class BannerSlot extends AdEventReporter {
      */
     public static final Lazy<BannerSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(0));
     public AdCallback closeListener;
-    public BannerInteractionListener listenerHolder;
+    public BannerInteractionListener interactionListener;
     public TTNativeExpressAd expressAd;
     public DislikeCallback dislikeCallback;
     public WeakReference<Activity> activityRef;

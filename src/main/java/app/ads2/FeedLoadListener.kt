@@ -45,7 +45,7 @@ class FeedLoadListener(
 
         // 设置DislikeCallback
         val activity = manager.activityRef?.get()
-        manager.feedAd?.setDislikeCallback(activity as Activity?, manager.nativeListener)
+        manager.feedAd?.setDislikeCallback(activity as Activity?, manager.dislikeListener)
 
         // 渲染广告
         val ecpmManager = manager.feedAd?.mediationManager
@@ -53,7 +53,7 @@ class FeedLoadListener(
         if (ecpmManager != null && ecpmManager.isExpress()) {
             val ad = manager.feedAd
             // The render listener is attached before render(), so no render callback is missed.
-            ad?.setExpressRenderListener(manager.adHolder)
+            ad?.setExpressRenderListener(manager.renderListener)
             ad?.render()
         }
     }

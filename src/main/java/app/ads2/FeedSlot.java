@@ -23,8 +23,8 @@ public final class FeedSlot extends AdEventReporter {
     public TTFeedAd feedAd;
     public FeedLoadListener feedListener;
     public WeakReference<Activity> activityRef;
-    public FeedDislikeListener nativeListener;
-    public FeedRenderListener adHolder;
+    public FeedDislikeListener dislikeListener;
+    public FeedRenderListener renderListener;
     public AdCallback closeListener;
 
     @Override // ad.tracking.AdEventReporter

@@ -86,7 +86,7 @@ class FullScreenInteractionListener(
             
         // New listener instances replace the old ones for the next load.
         manager.videoListener = FullScreenLoadListener(manager)
-        manager.closeListener = FullScreenInteractionListener(manager)
+        manager.interactionListener = FullScreenInteractionListener(manager)
         
         val adManager = TTAdSdk.getAdManager()
         // If the activity reference has been cleared, createAdNative gets null.

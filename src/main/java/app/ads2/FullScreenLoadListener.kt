@@ -64,7 +64,7 @@ class FullScreenLoadListener(
         // A preloaded ad is only stored. Otherwise the interaction listener is attached before
         // showing, so the show event is not missed.
         if (!manager.isPreload) {
-            manager.fullScreenAd?.setFullScreenVideoAdInteractionListener(manager.closeListener)
+            manager.fullScreenAd?.setFullScreenVideoAdInteractionListener(manager.interactionListener)
             manager.fullScreenAd?.showFullScreenVideoAd(manager.activityRef?.get() as Activity?)
         }
     }

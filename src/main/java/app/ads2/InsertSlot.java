@@ -25,7 +25,7 @@ public final class InsertSlot extends AdEventReporter {
     public TTFullScreenVideoAd fullScreenAd;
     public AdSlot adSlot;
     public FullScreenLoadListener videoListener;
-    public FullScreenInteractionListener closeListener;
+    public FullScreenInteractionListener interactionListener;
     public ResultCallback listenerHolder;
     public TTAdNative adLoader;
     public WeakReference<Activity> activityRef;

@@ -38,7 +38,7 @@ class SplashLoadListener(private val splashManager: SplashSlot) : TTAdNative.CSJ
         splashManager.listenerHolder?.onRenderSuccess(null)
         // The close and click listener is set before the view is attached, so no interaction is
         // missed.
-        splashManager.splashAd?.setSplashAdListener(splashManager.splashCloseListener)
+        splashManager.splashAd?.setSplashAdListener(splashManager.interactionListener)
         val splashView = splashManager.splashAd?.splashView
         val splashContainer = splashManager.activityRef?.get()?.findViewById<ViewGroup>(android.R.id.content)
         /* detach the view from any previous parent before adding it to the content view */

@@ -26,7 +26,7 @@ public final class SplashSlot extends AdEventReporter {
     public TTAdNative adLoader;
     public WeakReference<Activity> activityRef;
     public MultiAdListener listenerHolder;
-    public SplashInteractionListener splashCloseListener;
+    public SplashInteractionListener interactionListener;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

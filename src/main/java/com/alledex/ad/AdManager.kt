@@ -354,7 +354,7 @@ class AdManager : IAdManager {
                                 // The new listener replaces the previous one before showing, so
                                 // close events reach this caller.
                                 manager.listenerHolder = baseAdListener
-                                interstitialFullAd.setFullScreenVideoAdInteractionListener(manager.closeListener)
+                                interstitialFullAd.setFullScreenVideoAdInteractionListener(manager.interactionListener)
                                 // The show, and the next preload after its close, use the activity
                                 // passed in now, not the one stored by the earlier load.
                                 manager.activityRef = WeakReference<Activity>(context)
@@ -396,7 +396,7 @@ class AdManager : IAdManager {
                     FullScreenLoadListener(
                         manager
                     )
-                manager.closeListener =
+                manager.interactionListener =
                     FullScreenInteractionListener(
                         manager
                     )
@@ -422,11 +422,11 @@ class AdManager : IAdManager {
                 manager.adId = adId
                 manager.activityRef = WeakReference<Activity>(context)
                 manager.listenerHolder = baseAdListener
-                manager.closeListener = MultiAdListener(10, manager)
+                manager.adListener = MultiAdListener(10, manager)
                 // A new ATInterstitial is built on every call, and its listener is set before
                 // load() starts.
                 manager.interstitialAd = ATInterstitial(context, manager.adId)
-                manager.interstitialAd!!.setAdListener(manager.closeListener)
+                manager.interstitialAd!!.setAdListener(manager.adListener)
                 if (CommonUtils.debug) {
                     Log.d("TakuInsertAdManager", "start load, adId is " + manager.adId)
                 }
@@ -504,11 +504,11 @@ class AdManager : IAdManager {
                     FeedLoadListener(
                         manager
                     )
-                manager.nativeListener =
+                manager.dislikeListener =
                     FeedDislikeListener(
                         manager
                     )
-                manager.adHolder =
+                manager.renderListener =
                     FeedRenderListener(
                         manager
                     )
@@ -613,7 +613,7 @@ class AdManager : IAdManager {
                 val loadListener = BannerLoadListener(
                     manager
                 )
-                manager.listenerHolder = BannerInteractionListener(manager)
+                manager.interactionListener = BannerInteractionListener(manager)
                 manager.dislikeCallback = DislikeCallback(manager)
                 // createAdNative may return null, and then the safe call skips loading without any
                 // callback.
@@ -841,7 +841,7 @@ class AdManager : IAdManager {
                     SplashLoadListener(
                         manager
                     )
-                manager.splashCloseListener =
+                manager.interactionListener =
                     SplashInteractionListener(
                         manager
                     )
@@ -870,14 +870,14 @@ class AdManager : IAdManager {
             } else {
                 manager.adId = adId
                 manager.activityRef = WeakReference<Activity>(activity)
-                manager.closeListener = baseAdListener
-                manager.listenerHolder = MultiAdListener(12, manager)
+                manager.callback = baseAdListener
+                manager.adListener = MultiAdListener(12, manager)
                 // A new ATSplashAd is built each time. It receives the internal MultiAdListener,
-                // while the caller's listener is kept in closeListener.
+                // while the caller's listener is kept in callback.
                 manager.splashAd = ATSplashAd(
                     manager.activityRef?.get(),
                     manager.adId,
-                    manager.listenerHolder,
+                    manager.adListener,
                     3000
                 )
                 if (CommonUtils.debug) {
