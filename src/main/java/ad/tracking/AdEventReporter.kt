@@ -162,9 +162,8 @@ abstract class AdEventReporter {
         @JvmStatic
         fun dispatchEvent(type: String, event: AdDataEvent) {
             val dispatcher: AppEventDispatcher = AppEventManager.getInstance().dispatcher
-            val msg: String = "onEvent..>" + type
             if (AppEventManager.debug) {
-                Log.d("AppEventManager", msg)
+                Log.d("AppEventManager", "onEvent..>" + type)
             }
             val appEvent: AppEvent = AppEventDispatcher.createEvent(type, "ad")
             // lazily create the view model that receives the events

@@ -14,12 +14,10 @@ class BannerLoadListener(
      * The external listener is told before the slot records the failure.
      */
     override fun onError(errCode: Int, errMsg: String) {
-        val msg = "banner load fail: errCode: $errCode, errMsg: $errMsg"
         if (CommonUtils.debug) {
-            Log.d("BannerAdManager", msg)
+            Log.d("BannerAdManager", "banner load fail: errCode: $errCode, errMsg: $errMsg")
         }
-        val listener = manager.closeListener
-        listener?.onError(errCode, errMsg)
+        manager.closeListener?.onError(errCode, errMsg)
         manager.loadFailed(errCode, errMsg)
     }
 

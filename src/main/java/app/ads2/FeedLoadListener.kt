@@ -14,12 +14,10 @@ class FeedLoadListener(
      * The external listener is told before the slot records the failure.
      */
     override fun onError(errCode: Int, errMsg: String) {
-        val msg = "feed load fail, errCode: $errCode, errMsg: $errMsg"
         if (CommonUtils.debug) {
-            Log.d("FeedAdManager", msg)
+            Log.d("FeedAdManager", "feed load fail, errCode: $errCode, errMsg: $errMsg")
         }
-        val listener = manager.closeListener
-        listener?.onError(errCode, errMsg)
+        manager.closeListener?.onError(errCode, errMsg)
         manager.loadFailed(errCode, errMsg)
     }
 

@@ -56,8 +56,7 @@ class FullScreenInteractionListener(
             Log.d("InsertAdManager", "InterstitialFull onAdClose")
         }
         
-        val listener = manager.listenerHolder
-        listener?.onAdClose()
+        manager.listenerHolder?.onAdClose()
         
         manager.onClosed()
         

@@ -19,12 +19,10 @@ class FullScreenLoadListener(
      * loadFailed.
      */
     override fun onError(code: Int, msg: String) {
-        val error = "InterstitialFull onError code = $code msg = $msg"
         if (CommonUtils.debug) {
-            Log.d("InsertAdManager", error)
+            Log.d("InsertAdManager", "InterstitialFull onError code = $code msg = $msg")
         }
-        val listener = manager.listenerHolder
-        listener?.onError(code, msg)
+        manager.listenerHolder?.onError(code, msg)
         manager.loadFailed(code, msg)
     }
 

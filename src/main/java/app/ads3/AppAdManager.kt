@@ -140,8 +140,7 @@ class AppAdManager {
         if (CommonUtils.debug) Log.d("AppAdManager", "loadFeed")
         activity?.let {
             if (canShowAd(adId)) {
-                val msg = "feed loadFeed..>$callback"
-                if (CommonUtils.debug) Log.d("FeedAdManager", msg)
+                if (CommonUtils.debug) Log.d("FeedAdManager", "feed loadFeed..>$callback")
                 adManager?.showFeed(activity, adId, callback, screenProportion, 0.0f)
             } else {
                 callback.onAdUnavailable()

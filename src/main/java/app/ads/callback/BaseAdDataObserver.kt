@@ -10,11 +10,10 @@ import org.json.JSONObject
  */
 class BaseAdDataObserver : IDataObserver {
     /**
-     * Only logs the ids, and only when CommonUtils.debug is on; the message is built either way.
+     * Only logs the ids, and only when CommonUtils.debug is on.
      */
     override fun a(did: String, iid: String, ssid: String) {
-        val msg = "onIdLoaded..>>did" + did + "<...iid>" + iid + "<...ssid>" + ssid
-        if (CommonUtils.debug) Log.d("BaseAdManager", msg)
+        if (CommonUtils.debug) Log.d("BaseAdManager", "onIdLoaded..>>did" + did + "<...iid>" + iid + "<...ssid>" + ssid)
 
     }
 

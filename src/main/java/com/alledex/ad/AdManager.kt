@@ -287,9 +287,8 @@ class AdManager : IAdManager {
                         CsjSdkStartCallback(this)
                     )
                 } catch (e: Exception) {
-                    val message = e.message.toString()
                     if (CommonUtils.debug) {
-                        Log.e(TAG, message)
+                        Log.e(TAG, e.message.toString())
                     }
                     startCallback?.onResult(false)
                 }
