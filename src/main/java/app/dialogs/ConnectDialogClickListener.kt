@@ -11,6 +11,7 @@ import android.view.View
 import app.common.CommonUtils
 import app.model.Settings2
 import app.wifi.WifiHelper
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.DialogConnectBinding
 
 /**
@@ -31,11 +32,11 @@ class ConnectDialogClickListener(private val dialog: WifiDialog, private val tar
                 if ((dialog.binding as DialogConnectBinding).password.transformationMethod is HideReturnsTransformationMethod) {
                     (dialog.binding as DialogConnectBinding).password.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    (dialog.binding as DialogConnectBinding).passwordToggle.setImageResource(2131624012)
+                    (dialog.binding as DialogConnectBinding).passwordToggle.setImageResource(R.mipmap.ic_password_hide)
                 } else {
                     (dialog.binding as DialogConnectBinding).password.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    (dialog.binding as DialogConnectBinding).passwordToggle.setImageResource(2131624013)
+                    (dialog.binding as DialogConnectBinding).passwordToggle.setImageResource(R.mipmap.ic_password_show)
                 }
                 (dialog.binding as DialogConnectBinding).password.setSelection((dialog.binding as DialogConnectBinding).password.text.length)
             }
@@ -88,7 +89,7 @@ class ConnectDialogClickListener(private val dialog: WifiDialog, private val tar
                         // The platform expects SSID and passphrase wrapped in double quotes; BSSID
                         // is given raw.
                         wifiConfiguration.SSID = "\"${ssid}\""
-                        wifiConfiguration.BSSID = "$bssid"
+                        wifiConfiguration.BSSID = bssid
                         wifiConfiguration.preSharedKey = "\"${pwd}\""
                         wifiConfiguration.hiddenSSID = false
                         wifiConfiguration.status = WifiConfiguration.Status.ENABLED

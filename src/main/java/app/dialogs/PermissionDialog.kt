@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import app.version.ResultCallback
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.DialogPermissionBinding
 
 /**
@@ -29,13 +30,13 @@ class PermissionDialog(context: Context, val type: Int, val callback: ResultCall
 
         when (type) {
             1000 -> {
-                binding.content.setText(2131820960)
+                binding.content.setText(R.string.permission_camera_tip)
             }
             1002 -> {
-                binding.content.setText(2131820961)
+                binding.content.setText(R.string.permission_location_tip)
             }
             else -> {
-                binding.content.setText(2131820963)
+                binding.content.setText(R.string.permission_common_tip)
             }
         }
 

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.MultiAdListener
 import app.model.Settings2
 import app.ui.callbacks.DialogInputWatcher
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.DialogConnectBinding
 import com.alledex.wifielf.databinding.DialogWelfareBinding
 import com.tencent.mmkv.MMKV
@@ -33,7 +34,7 @@ class WifiDialog : Dialog {
      */
     constructor(context: Context, data: Settings2) : super(
         context,
-        2131886850
+        R.style.WifiConnectDialog
     ) {
         mode = 0
         this.data = data
@@ -56,7 +57,7 @@ class WifiDialog : Dialog {
                 setCancelable(false)
 
                 (binding as DialogConnectBinding).title.text =
-                    String.format(context.getString(2131820749),(data as Settings2).host)
+                    String.format(context.getString(R.string.connect_wifi_title),(data as Settings2).host)
 
                 (binding as DialogConnectBinding).close.setOnClickListener(
                     ConnectDialogClickListener(

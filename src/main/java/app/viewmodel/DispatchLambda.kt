@@ -11,6 +11,7 @@ import app.common.CommonUtils
 import app.common.JsonHelper
 import app.wifi.WifiInit
 import com.alledex.base.beans.AppEvent
+import com.alledex.wifielf.R
 import com.alledex.wifielf.ui.activities.NetRubbingActivity
 import com.alledex.wifielf.ui.activities.SplashActivity
 import com.alledex.wifielf.ui.activities.WifiDetailActivity
@@ -64,7 +65,7 @@ class DispatchLambda(private val caseId: Int, private val payload: Any?) : Funct
             4 -> {
                 val activity = payload as WifiDetailActivity
                 activity.finish()
-                Toast.makeText(activity, 2131820987, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, R.string.uninstall_success, Toast.LENGTH_SHORT).show()
             }
 
             else -> {

@@ -45,13 +45,9 @@ public final class DialogInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        int kind;
-        kind = this.kind;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int kind;
-        kind = this.kind;
     }
 }

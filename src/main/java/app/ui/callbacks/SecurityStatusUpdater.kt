@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.view.View
 import app.common.CommonUtils
 import app.device.OpenIdSource
 import app.wifi.WifiHelper
@@ -25,35 +26,34 @@ class SecurityStatusUpdater(private val activity: SecurityActivity, private val 
                     -1 -> {
                         activity.viewBinding.scanningView.stopScanning()
                         activity.viewBinding.resultSummaryText.setText("经过4项安全检测，网速为${activity.viewModel.getSpeedText()}")
-                        // 0 is View.VISIBLE and 8 is View.GONE, here and below.
-                        activity.viewBinding.resultSummaryText.visibility = 0
-                        activity.viewBinding.resultLayout.visibility = 0
+                        activity.viewBinding.resultSummaryText.visibility = View.VISIBLE
+                        activity.viewBinding.resultLayout.visibility = View.VISIBLE
                         activity.viewBinding.scoreText.text = "${80 + Random.nextInt(20)}"
                     }
                     1 -> {
                         activity.rotateAnimation1?.cancel()
-                        activity.viewBinding.signalDoneIcon.visibility = 0
-                        activity.viewBinding.signalProgress.visibility = 8
+                        activity.viewBinding.signalDoneIcon.visibility = View.VISIBLE
+                        activity.viewBinding.signalProgress.visibility = View.GONE
                         activity.viewBinding.signalText.text = "当前${40 + Random.nextInt(60)}%"
                     }
                     2 -> {
                         activity.rotateAnimation2?.cancel()
-                        activity.viewBinding.devicesDoneIcon.visibility = 0
-                        activity.viewBinding.devicesProgress.visibility = 8
+                        activity.viewBinding.devicesDoneIcon.visibility = View.VISIBLE
+                        activity.viewBinding.devicesProgress.visibility = View.GONE
                         // Shows activity.stage, the value last stored through variant 0.
                         activity.viewBinding.devicesText.text = "${activity.stage}台设备连接"
                     }
                     3 -> {
                         activity.rotateAnimation3?.cancel()
-                        activity.viewBinding.speedDoneIcon.visibility = 0
-                        activity.viewBinding.speedProgress.visibility = 8
+                        activity.viewBinding.speedDoneIcon.visibility = View.VISIBLE
+                        activity.viewBinding.speedProgress.visibility = View.GONE
                         val speedText = activity.viewModel.getSpeedText()
                         activity.viewBinding.speedText.text = speedText
                     }
                     4 -> {
                         activity.rotateAnimation4?.cancel()
-                        activity.viewBinding.guardDoneIcon.visibility = 0
-                        activity.viewBinding.guardProgress.visibility = 8
+                        activity.viewBinding.guardDoneIcon.visibility = View.VISIBLE
+                        activity.viewBinding.guardProgress.visibility = View.GONE
                         // Protection counts only if guard is on and the saved BSSID matches the
                         // current network. Otherwise the row falls through to "未保护".
                         if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_have_open_guard")) {

@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import app.speed.EnhanceCountdown
 import app.model.Section
+import com.alledex.wifielf.R
 import com.alledex.wifielf.ui.activities.OptimizeCompleteActivity
 import com.alledex.wifielf.ui.activities.WifiEnhanceActivity
 import kotlin.jvm.internal.Ref
@@ -79,11 +80,11 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                         // Above 85 picks the first background and 61 to 85 the second. 60 or less
                         // picks the third.
                         if (currentScore > 85) {
-                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231429)
+                            activity.viewBinding.layoutBackground.setBackgroundResource(R.drawable.bg_enhance_high)
                         } else if (currentScore > 60) {
-                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231430)
+                            activity.viewBinding.layoutBackground.setBackgroundResource(R.drawable.bg_enhance_mid)
                         } else {
-                            activity.viewBinding.layoutBackground.setBackgroundResource(2131231427)
+                            activity.viewBinding.layoutBackground.setBackgroundResource(R.drawable.bg_enhance_low)
                         }
                     }
                 }

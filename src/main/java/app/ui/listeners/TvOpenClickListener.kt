@@ -25,7 +25,7 @@ class TvOpenClickListener(
             if (context != null) {
                 // From API 29 apps cannot toggle Wi-Fi, so the settings screen opens; older
                 // versions call setWifiEnabled directly.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                     if (CommonUtils.debug) {
                         Log.d("WifiHelper", "open  wifi...")

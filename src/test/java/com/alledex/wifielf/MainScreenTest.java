@@ -118,7 +118,7 @@ public class MainScreenTest {
         // QR scan: the camera permission dialog (type 1000) first.
         mb.actionIcon.performClick();
         Dialog permission = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(2131820960), ((TextView) permission.findViewById(R.id.permission_content)).getText().toString());
+        assertEquals(main.getString(R.string.permission_camera_tip), ((TextView) permission.findViewById(R.id.permission_content)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         permission.findViewById(R.id.permission_confirm).performClick();
         idle(100);

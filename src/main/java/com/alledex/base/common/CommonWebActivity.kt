@@ -8,6 +8,7 @@ import android.webkit.WebViewClient
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
 import app.ui.ClickDispatcher
+import com.alledex.base.R
 import com.alledex.base.databinding.ActivityCommonWebBinding
 
 /**
@@ -37,14 +38,14 @@ class CommonWebActivity : BaseActivity() {
         // The title, not the URL, picks the analytics page. A title that matches neither resource
         // string sends no event. onDestroy repeats the same comparison so that create and destroy
         // events pair up.
-        if (title == getString(2131821199)) {
+        if (title == getString(R.string.str_privacy)) {
             val msg = "onEvent..>".plus("page_privacy")
             if (CommonUtils.debug) {
                 Log.d("AdAppLogUtil", msg)
             }
             CommonUtils.adAppLog?.onEvent("page_privacy")
             AnalyticsTracker.trackPageCreate(CommonUtils.tracker, "PAGE_PRIVACY")
-        } else if (title == getString(2131821198)) {
+        } else if (title == getString(R.string.str_agreement)) {
             val msg = "onEvent..>".plus("page_agreement")
             if (CommonUtils.debug) {
                 Log.d("AdAppLogUtil", msg)
@@ -74,9 +75,9 @@ class CommonWebActivity : BaseActivity() {
         // Duration is in milliseconds since startTimeMillis. For example, opening at 10000 and
         // closing at 25000 reports 15000.
         val duration = System.currentTimeMillis() - startTimeMillis
-        if (title == getString(2131821199)) {
+        if (title == getString(R.string.str_privacy)) {
             AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_PRIVACY", duration)
-        } else if (title == getString(2131821198)) {
+        } else if (title == getString(R.string.str_agreement)) {
             AnalyticsTracker.trackPageDestroy(CommonUtils.tracker, "PAGE_AGREEMENT", duration)
         }
     }

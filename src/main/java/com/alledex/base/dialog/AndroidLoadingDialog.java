@@ -27,7 +27,7 @@ public class AndroidLoadingDialog extends DialogFragment implements DialogInterf
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // The window feature has to be requested before the dialog gets its content, so this stays
         // ahead of returning the view.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         View inflate = layoutInflater.inflate(R.layout.base_dialog_loading, viewGroup);
         ((TextView) inflate.findViewById(R.id.tvHint)).setText(this.message);
@@ -39,6 +39,6 @@ public class AndroidLoadingDialog extends DialogFragment implements DialogInterf
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Every other key returns false and keeps its default handling.
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

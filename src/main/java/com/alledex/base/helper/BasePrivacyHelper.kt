@@ -17,6 +17,7 @@ import app.service.UmengTask
 import app.telemetry.FirstResumeHelper
 import app.ui.AppContext
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alledex.base.R
 import com.alledex.base.inf.IPrivacyAgreement
 import com.tencent.bugly.crashreport.CrashReport
 import org.json.JSONObject
@@ -58,8 +59,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
         if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
-        val appContext = AppContext
-        val context = appContext.getContext()
+        val context = AppContext.getContext()
         // 提交隐私授权结果
         MessageSender.sendEvent(context, 32800, EventDispatcher.getInstance(context).handler, null)
         // Both flags are written under policyLock, the lock the compliance report reads them
@@ -76,8 +76,8 @@ class BasePrivacyHelper : IPrivacyAgreement {
             Log.d("UmengHelper", "initAfterPrivacy....>")
         }
         //初始化友盟
-        val umengContext = appContext.getContext()
-        val channelNum = appContext.getContext().getString(2131820738)
+        val umengContext = AppContext.getContext()
+        val channelNum = AppContext.getContext().getString(R.string.channel_id)
         // The round trip through Int normalizes the channel, so "05" becomes "5". A non-numeric
         // resource throws NumberFormatException here, before any Umeng setup.
         val channel = channelNum.toInt().toString()
@@ -428,8 +428,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
                 Log.d("BuglyHelper", "initBugly....>")
             }
             buglyHelper.initialized = true
-            val buglyContext = AppContext
-            val strategy = CrashReport.UserStrategy(buglyContext.getContext())
+            val strategy = CrashReport.UserStrategy(AppContext.getContext())
             // Empty cached values are filled once and reused by later callers. The model falls
             // back to Build.MODEL.
             if (CommonUtils.deviceModel.length == 0) {
@@ -437,7 +436,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
             }
             strategy.setDeviceModel(CommonUtils.deviceModel)
             if (CommonUtils.channelName.length == 0) {
-                val channelNumber = buglyContext.getContext().getString(2131820738)
+                val channelNumber = AppContext.getContext().getString(R.string.channel_id)
                 // Uses the raw resource string, not the normalized channel above. Any unmatched
                 // value, such as "2" or "05", maps to "huawei".
                 val channelName = when (channelNumber) {
@@ -454,8 +453,8 @@ class BasePrivacyHelper : IPrivacyAgreement {
                 }
             }
             strategy.setAppChannel(CommonUtils.channelName)
-            val debuggable = CommonUtils.isAppDebuggable(buglyContext.getContext())
-            CrashReport.initCrashReport(buglyContext.getContext(), "YOUR_BUGLY_APP_ID", debuggable, strategy)
+            val debuggable = CommonUtils.isAppDebuggable(AppContext.getContext())
+            CrashReport.initCrashReport(AppContext.getContext(), "YOUR_BUGLY_APP_ID", debuggable, strategy)
         }
         // Runs on every call, outside the Umeng and Bugly guards.
         DeviceInfoManager.fetchDeviceInfo(false, SlotFactory(10))

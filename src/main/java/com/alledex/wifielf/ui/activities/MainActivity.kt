@@ -22,6 +22,7 @@ import app.ui.callbacks.MainActivityClickListener
 import app.ui.callbacks.MainDismissListener
 import app.dialogs.WifiDialog
 import android.app.Dialog
+import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.NinePatchDrawable
 import android.os.Bundle
@@ -272,13 +273,13 @@ class MainActivity : BaseAdActivity() {
                 val backgroundColor = ContextCompat.getColor(this, R.color.white)
                 val textColor = ContextCompat.getColor(this, R.color.live_gift_received)
                 val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
-                val view = (getSystemService("layout_inflater") as LayoutInflater).inflate(2131493305, null)
-                val root = view.findViewById<LinearLayout>(2131297986)
-                val iconView = view.findViewById<ImageView>(2131297985)
-                val textView = view.findViewById<TextView>(2131297987)
+                val view = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.toast_layout, null)
+                val root = view.findViewById<LinearLayout>(R.id.toast_root)
+                val iconView = view.findViewById<ImageView>(R.id.toast_icon)
+                val textView = view.findViewById<TextView>(R.id.toast_text)
                 // SRC_IN recolours the nine-patch to the background colour and keeps its shape and
                 // transparency.
-                val frame = AppCompatResources.getDrawable(this, 2131231441) as NinePatchDrawable
+                val frame = AppCompatResources.getDrawable(this, R.drawable.toast_frame) as NinePatchDrawable
                 val mode = PorterDuff.Mode.SRC_IN
                 frame.setColorFilter(backgroundColor, mode)
                 view.background = frame

@@ -21,6 +21,7 @@ import app.scan.camera.CameraManager
 import com.google.zxing.BarcodeFormat
 import app.ui.ClickDispatcher
 import app.scan.decode.DecodeFormatSets
+import app.scan.decode.DecodeThread
 import listeners.HelpClickListener
 import app.scan.ScannerOptions
 
@@ -177,7 +178,7 @@ class ScanActivity : BaseActivity() {
                 decodeThread.handlerInitLatch.await()
             } catch (e: InterruptedException) {
             }
-            Message.obtain(decodeThread.handler, 6).sendToTarget()
+            Message.obtain(decodeThread.handler, DecodeThread.QUIT).sendToTarget()
             try {
                 // Waits at most 500 ms, so pause cannot hang on a stuck decoder.
                 resultHandler.decodeThread.join(500L)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.allen.library.shape.ShapeConstraintLayout
 import com.alledex.base.common.BaseActivity
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityTestSpeedBinding
 import com.alledex.wifielf.databinding.MergeToolbarBinding
 import com.alledex.wifielf.ui.adapter.TestSpeedAdapter
@@ -71,21 +72,21 @@ class TestSpeedActivity : BaseActivity() {
         // Any speedType other than 0, 1 or 2 sets no title and sends no event.
         when (speedType) {
             0 -> {
-                setTitleRes(2131820775)
+                setTitleRes(R.string.info_test)
                 val msg = "onEvent..>" + "page_info_test"
                 if (CommonUtils.debug)
                     Log.d("AdAppLogUtil", msg)
                 CommonUtils.adAppLog?.onEvent("page_info_test")
             }
             1 -> {
-                setTitleRes(2131820766)
+                setTitleRes(R.string.game_test)
                 val msg = "onEvent..>" + "page_game_test"
                 if (CommonUtils.debug)
                     Log.d("AdAppLogUtil", msg)
                 CommonUtils.adAppLog?.onEvent("page_game_test")
             }
             2 -> {
-                setTitleRes(2131820825)
+                setTitleRes(R.string.live_test)
                 val msg = "onEvent..>" + "page_live_test"
                 if (CommonUtils.debug)
                     Log.d("AdAppLogUtil", msg)

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.allen.library.shape.ShapeTextView
 import com.alledex.base.common.BaseActivity
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityWifiDetailBinding
 import com.alledex.wifielf.databinding.MergeToolbarBinding
 import app.model.Settings2
@@ -69,7 +70,7 @@ class WifiDetailActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setTitleRes(2131821211)
+        setTitleRes(R.string.wifi_detail_title)
 
         // The result is null when the extra is absent. An extra of another type throws
         // ClassCastException on this cast.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.alledex.base.common.BaseActivity
+import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityWifiEnhanceBinding
 import com.alledex.wifielf.databinding.MergeWhiteToolbarBinding
 import com.alledex.wifielf.ui.adapter.WifiEnhanceAdapter
@@ -89,7 +90,7 @@ class WifiEnhanceActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setTitleRes(2131820934)
+        setTitleRes(R.string.wifi_enhance_title)
         val msg = "onEvent..>" + "page_net_enhance"
         if (CommonUtils.debug)
             Log.d("AdAppLogUtil", msg)
