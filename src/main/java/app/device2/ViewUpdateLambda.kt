@@ -107,7 +107,7 @@ class ViewUpdateLambda(
 
                 // Set total and success counters.
                 binding.sentText.text = activity.viewModel.totalCount.toString()
-                binding.lostText.text = activity.viewModel.successCount.toString()
+                binding.successText.text = activity.viewModel.successCount.toString()
 
                 // Push a new Timestamp into the adapter list and notify.
                 val timestamp = Timestamp()
@@ -136,15 +136,15 @@ class ViewUpdateLambda(
                 when {
                     // Both bounds are inclusive, so 30.0 gets the first label and 30.5 and 60.0
                     // get the second.
-                    latency <= 30f -> binding.headerIcon.text = "网络极好"
-                    latency <= 60f -> binding.headerIcon.text = "网络良好"
-                    else -> binding.headerIcon.text = "网络很差"
+                    latency <= 30f -> binding.qualityText.text = "网络极好"
+                    latency <= 60f -> binding.qualityText.text = "网络良好"
+                    else -> binding.qualityText.text = "网络很差"
                 }
 
                 // Show the probe target (or a fallback domain).
                 val host = activity.viewModel.host
                 // An empty host shows the fallback domain instead of a blank label.
-                binding.footerLayout.text = if (host.length == 0) "www.baidu.com" else host
+                binding.hostText.text = if (host.length == 0) "www.baidu.com" else host
             }
             else -> {
                 // Speed-test branch.

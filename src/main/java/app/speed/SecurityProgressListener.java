@@ -11,7 +11,7 @@ import progress.ProgressListener;
 
 /**
  * Logs every progress event under the "BaseLog" tag. Only onProgress changes state, and it only
- * ever raises the view model's maxProgress.
+ * ever raises the view model's peakSpeedKBps.
  */
 public final class SecurityProgressListener extends ProgressListener {
     public final SecurityViewModelCommon viewModel;
@@ -60,8 +60,8 @@ public final class SecurityProgressListener extends ProgressListener {
         // A null event counts as speed 0, which can never raise the peak.
         int speed = progressEvent != null ? progressEvent.data.stats.speed : 0;
         // Keep the highest speed seen so far
-        if (speed > this.viewModel.maxProgress) {
-            this.viewModel.maxProgress = speed;
+        if (speed > this.viewModel.peakSpeedKBps) {
+            this.viewModel.peakSpeedKBps = speed;
         }
         message = LogFormatter.format(speed, "download progress speed..>", "msg");
         if (CommonUtils.debug) {

@@ -23,6 +23,6 @@ class WifiInit {
         // This must run before WifiHelper is read. Until then its wifiManager is null and the name
         // lookups yield empty strings.
         WifiHelper.wifiManager = AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
-        SdkHelper.getInstance().getService(IPrivacyAgreement::class.java)?.showPrivacyDialog(act)
+        SdkHelper.getInstance().getService(IPrivacyAgreement::class.java)?.onAgreementAccepted(act)
     }
 }

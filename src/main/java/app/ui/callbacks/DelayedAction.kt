@@ -18,12 +18,12 @@ class DelayedAction(private val variant: Int, private val first: Any?, private v
         when (variant) {
             0 -> {
                 val activity = first as SplashActivity
-                val repository = second as CompletableDeferred<Int>
+                val configReady = second as CompletableDeferred<Int>
                 if (CommonUtils.debug) {
                     Log.d(activity.tag, "getCloudConfig finish")
                 }
                 // Completing an already completed deferred returns false and changes nothing.
-                repository.complete(0)
+                configReady.complete(0)
             }
             else -> {
                 val fragment = first as HomeFragment

@@ -22,10 +22,10 @@ class PingClickListener(
             else -> {
                 // 正在 Ping 时点击为停止并重置界面，否则开始 Ping
                 if (activity.viewModel.isPinging) {
-                    activity.viewBinding.arcProgress.visibility = View.GONE
-                    activity.viewBinding.headerIcon.visibility = View.INVISIBLE
-                    activity.viewBinding.headerLayout.visibility = View.INVISIBLE
-                    activity.viewBinding.footerLayout.visibility = View.INVISIBLE
+                    activity.viewBinding.arcLayout.visibility = View.GONE
+                    activity.viewBinding.qualityText.visibility = View.INVISIBLE
+                    activity.viewBinding.headerImage.visibility = View.INVISIBLE
+                    activity.viewBinding.hostText.visibility = View.INVISIBLE
                     activity.viewBinding.recyclerView.visibility = View.GONE
                     activity.viewBinding.actionButton.text = "Ping测试"
                     activity.viewBinding.arcProgressView.setAngle(0f)

@@ -10,7 +10,7 @@ import kotlin.math.abs
 import kotlin.random.Random
 
 /**
- * Variant 0 only stores the value as the activity's stage. Any other variant treats the value as a
+ * Variant 0 only stores the value as the activity's deviceCount. Any other variant treats the value as a
  * finished check step and updates that step's row.
  */
 class SecurityStatusUpdater(private val activity: SecurityActivity, private val variant: Int) : (Int) -> Unit {
@@ -18,7 +18,7 @@ class SecurityStatusUpdater(private val activity: SecurityActivity, private val 
         when (variant) {
             0 -> {
                 val x = SecurityActivity.defaultValue
-                activity.stage = value
+                activity.deviceCount = value
             }
             else -> {
                 val x = SecurityActivity.defaultValue
@@ -40,8 +40,8 @@ class SecurityStatusUpdater(private val activity: SecurityActivity, private val 
                         activity.rotateAnimation2?.cancel()
                         activity.viewBinding.devicesDoneIcon.visibility = View.VISIBLE
                         activity.viewBinding.devicesProgress.visibility = View.GONE
-                        // Shows activity.stage, the value last stored through variant 0.
-                        activity.viewBinding.devicesText.text = "${activity.stage}台设备连接"
+                        // Shows activity.deviceCount, the value last stored through variant 0.
+                        activity.viewBinding.devicesText.text = "${activity.deviceCount}台设备连接"
                     }
                     3 -> {
                         activity.rotateAnimation3?.cancel()

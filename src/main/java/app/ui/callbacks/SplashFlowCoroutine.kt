@@ -23,15 +23,15 @@ import kotlinx.coroutines.withTimeout
  */
 class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = CompletableDeferred<Boolean>()
-        val deferredRepository = CompletableDeferred<Int>()
-        val adCallback = ResultCallback(4, activity, repository)
+        val sdkStarted = CompletableDeferred<Boolean>()
+        val configReady = CompletableDeferred<Int>()
+        val adCallback = ResultCallback(4, activity, sdkStarted)
         AppAdManager.instance.adManager?.setListener(adCallback)
-        DeviceInfoManager.fetchDeviceInfo(true, DelayedAction(0, activity, deferredRepository))
+        DeviceInfoManager.fetchDeviceInfo(true, DelayedAction(0, activity, configReady))
         var deferredResult = false
         try {
             // If the wait times out, deferredResult stays false and the flow still goes on.
-            val result = withTimeout(3000L, CloudConfigCoroutine(repository))
+            val result = withTimeout(3000L, CloudConfigCoroutine(sdkStarted))
             deferredResult = result as Boolean
             val completedMsg = "Deferred1 completed: $deferredResult"
             if (CommonUtils.debug) {
@@ -44,7 +44,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
         }
         // Read only after the first wait ends. The stored value must be numeric or this cast
         // throws.
-        val deferred2Result = (deferredRepository.await() as Number).toInt()
+        val deferred2Result = (configReady.await() as Number).toInt()
         val logTag = activity.tag
         val bothMsg = "Both callbacks completed: $deferredResult, $deferred2Result"
         if (CommonUtils.debug) {

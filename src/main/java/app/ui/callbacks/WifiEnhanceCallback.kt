@@ -35,15 +35,15 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
             }
 
             1 -> {
-                val remainingSeconds = arg as Int
+                val step = arg as Int
                 // -1 closes this screen and opens the completion screen. 0 and other negative
                 // values do nothing.
-                if (remainingSeconds == -1) {
+                if (step == -1) {
                     activity.finish()
                     activity.startActivity(Intent(activity, OptimizeCompleteActivity::class.java))
-                } else if (remainingSeconds > 0) {
+                } else if (step > 0) {
                     // Step 8 only changes the status text, with no score change.
-                    if (remainingSeconds == 8) {
+                    if (step == 8) {
                         activity.viewBinding.tvOptimizeStatus.text = "优化完成"
                     } else {
                         // Each step adds 5 plus Random.nextInt(5). A result of 100 or more is dropped
@@ -55,11 +55,11 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                         val groupAdapter = activity.adapter
                         if (groupAdapter != null) {
                             // Steps 1..4 belong to the first list, later steps to the second one
-                            val firstIndex = remainingSeconds - 1
+                            val firstIndex = step - 1
                             // Step 5 gives firstIndex 4 and secondIndex 0. Step 3 gives firstIndex
                             // 2 in the first list. An index past the list size is skipped.
                             if (firstIndex > 3) {
-                                val secondIndex = remainingSeconds - 5
+                                val secondIndex = step - 5
                                 val itemAdapter = groupAdapter.secondOptimizeAdapter
                                 val items = itemAdapter.items
                                 if (secondIndex < items.size) {

@@ -26,8 +26,8 @@ class BannerLayoutListener(
         adView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val container: ViewGroup? = when (fragment) {
             is HomeFragment -> if (index == 0) fragment.binding?.bannerContainer else fragment.binding?.secondBannerContainer
-            is MineFragment -> if (index == 0) fragment.binding?.mineFeedAd else fragment.binding?.mineSplashAd
-            is SpeedFragment -> if (index == 0) fragment.binding?.rlNativeAdContainer else fragment.binding?.rlSplashAdContainer
+            is MineFragment -> if (index == 0) fragment.binding?.bannerFrame else fragment.binding?.feedFrame
+            is SpeedFragment -> if (index == 0) fragment.binding?.bannerContainer else fragment.binding?.feedContainer
             else -> null
         }
         if (container != null && container.layoutParams != null && container.layoutParams.height != height) {

@@ -30,19 +30,19 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
     }
 
     /**
-     * Index 1 clears the feed container and any other index clears the splash container. Each step
+     * Index 1 clears the banner frame and any other index clears the feed frame. Each step
      * is skipped when binding is null.
      */
     override fun onAdClose() {
         when (index) {
             1 -> {
-                fragment.binding?.apply { mineFeedAd.visibility = View.GONE }
-                fragment.binding?.apply { mineFeedAd.removeAllViews() }
+                fragment.binding?.apply { bannerFrame.visibility = View.GONE }
+                fragment.binding?.apply { bannerFrame.removeAllViews() }
             }
 
             else -> {
-                fragment.binding?.apply { mineSplashAd.visibility = View.GONE }
-                fragment.binding?.apply { mineSplashAd.removeAllViews() }
+                fragment.binding?.apply { feedFrame.visibility = View.GONE }
+                fragment.binding?.apply { feedFrame.removeAllViews() }
             }
         }
     }
@@ -52,10 +52,10 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
             1 -> {
                 // A null adView is ignored.
                 adView?.also {
-                    fragment.binding?.apply { mineFeedAd.visibility = View.VISIBLE }
-                    fragment.binding?.apply { mineFeedAd.addView(it) }
+                    fragment.binding?.apply { bannerFrame.visibility = View.VISIBLE }
+                    fragment.binding?.apply { bannerFrame.addView(it) }
                     // The listener is attached even when binding was null and the view was not
-                    // added. BannerLayoutListener gets 0 for the feed view and 1 for the splash
+                    // added. BannerLayoutListener gets 0 for the banner view and 1 for the feed
                     // view.
                     it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 0))
                 }
@@ -63,11 +63,11 @@ class MinePanelCallback(private val fragment: MineFragment, private val index: I
 
             else -> {
                 adView?.also {
-                    fragment.binding?.apply { mineSplashAd.visibility = View.VISIBLE }
-                    // The splash container is emptied before adding, so it holds only this view;
-                    // the feed branch above adds without emptying.
-                    fragment.binding?.apply { mineSplashAd.removeAllViews() }
-                    fragment.binding?.apply { mineSplashAd.addView(it) }
+                    fragment.binding?.apply { feedFrame.visibility = View.VISIBLE }
+                    // The feed frame is emptied before adding, so it holds only this view;
+                    // the banner branch above adds without emptying.
+                    fragment.binding?.apply { feedFrame.removeAllViews() }
+                    fragment.binding?.apply { feedFrame.addView(it) }
                     it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 1))
                 }
             }

@@ -27,19 +27,19 @@ class SpeedPanelCallback(private val fragment: SpeedFragment, private val index:
     }
 
     /**
-     * Index 0 clears the native container and any other index clears the splash container. Each
+     * Index 0 clears the banner container and any other index clears the feed container. Each
      * step is skipped when binding is null.
      */
     override fun onAdClose() {
         when (index) {
             0 -> {
-                fragment.binding?.apply { rlNativeAdContainer.visibility = View.GONE }
-                fragment.binding?.apply { rlNativeAdContainer.removeAllViews() }
+                fragment.binding?.apply { bannerContainer.visibility = View.GONE }
+                fragment.binding?.apply { bannerContainer.removeAllViews() }
             }
 
             else -> {
-                fragment.binding?.apply { rlSplashAdContainer.visibility = View.GONE }
-                fragment.binding?.apply { rlSplashAdContainer.removeAllViews() }
+                fragment.binding?.apply { feedContainer.visibility = View.GONE }
+                fragment.binding?.apply { feedContainer.removeAllViews() }
             }
         }
     }
@@ -47,23 +47,23 @@ class SpeedPanelCallback(private val fragment: SpeedFragment, private val index:
     override fun onAdViewReady(adView: View?) {
         when (index) {
             0 -> {
-                // The native view is added before the container is made visible, and the container
+                // The banner view is added before the container is made visible, and the container
                 // is not emptied first.
                 adView?.also {
-                    fragment.binding?.apply { rlNativeAdContainer.addView(it) }
-                    fragment.binding?.apply { rlNativeAdContainer.visibility = View.VISIBLE }
+                    fragment.binding?.apply { bannerContainer.addView(it) }
+                    fragment.binding?.apply { bannerContainer.visibility = View.VISIBLE }
                     // The listener is attached even when binding was null. BannerLayoutListener
-                    // gets 0 for the native view and 1 for the splash view.
+                    // gets 0 for the banner view and 1 for the feed view.
                     it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 0))
                 }
             }
 
             else -> {
                 adView?.also {
-                    fragment.binding?.apply { rlSplashAdContainer.visibility = View.VISIBLE }
-                    // Emptying the splash container first keeps it holding only this ad view.
-                    fragment.binding?.apply { rlSplashAdContainer.removeAllViews() }
-                    fragment.binding?.apply { rlSplashAdContainer.addView(it) }
+                    fragment.binding?.apply { feedContainer.visibility = View.VISIBLE }
+                    // Emptying the feed container first keeps it holding only this ad view.
+                    fragment.binding?.apply { feedContainer.removeAllViews() }
+                    fragment.binding?.apply { feedContainer.addView(it) }
                     it.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(it, fragment, 1))
                 }
             }

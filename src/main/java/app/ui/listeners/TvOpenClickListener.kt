@@ -11,7 +11,7 @@ import app.wifi.WifiHelper
 import com.alledex.wifielf.ui.fragments.HomeFragment
 
 class TvOpenClickListener(
-    val showPermission: Boolean,
+    val wifiOff: Boolean,
     val fragment: HomeFragment
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -20,7 +20,7 @@ class TvOpenClickListener(
         }
         // True turns Wi-Fi on; false shows permission dialog 1002 with a BannerAdListener of type
         // 3.
-        if (showPermission) {
+        if (wifiOff) {
             val context = fragment.context
             if (context != null) {
                 // From API 29 apps cannot toggle Wi-Fi, so the settings screen opens; older

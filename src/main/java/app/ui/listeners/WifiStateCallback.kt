@@ -22,27 +22,27 @@ class WifiStateCallback(
     override fun invoke(p1: Any?, p2: Any?): Any {
         // The cast throws if p1 is not a Boolean. p2 is null when disconnected, as the receiver reports.
         val isConn = p1 as Boolean
-        val bssid = p2 as String?
+        val ssid = p2 as String?
         val permissionGranted = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
         // The fine location result is stored on every call, connected or not.
-        fragment.receiverRegistered = permissionGranted
+        fragment.locationGranted = permissionGranted
         if (isConn) {
             fragment.binding?.wifiStatusText?.setText(R.string.connected)
             fragment.binding?.ssidText?.visibility = View.VISIBLE
             fragment.binding?.wifiStatusText?.setTextColor(context.getColor(R.color.selector_text_wifi_status))
             if (permissionGranted) {
                 if (CommonUtils.debug) {
-                    Log.d("HomeFragment", "cur ssid/...>" + bssid + "<....>")
+                    Log.d("HomeFragment", "cur ssid/...>" + ssid + "<....>")
                 }
                 // The platform reports this placeholder when the SSID cannot be read, so the
                 // no-permission text is shown instead.
-                if (bssid == "<unknown ssid>") {
+                if (ssid == "<unknown ssid>") {
                     fragment.binding?.ssidText?.setText(R.string.no_permission)
                 } else {
-                    fragment.binding?.ssidText?.text = bssid
+                    fragment.binding?.ssidText?.text = ssid
                 }
                 fragment.binding?.wifiStatusIcon?.setImageResource(R.mipmap.ic_wifi_connected)
                 fragment.binding?.noWifiOrPermissionLayout?.visibility = View.GONE

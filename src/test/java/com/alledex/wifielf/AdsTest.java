@@ -13,7 +13,7 @@ import java.nio.file.*;
 import java.util.*;
 import app.ads3.AppAdManager;
 import app.service.AdConfig;
-import app.ui.callbacks.AdCallback;
+import app.ui.callbacks.RewardAdCallback;
 import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
 
@@ -58,8 +58,8 @@ public class AdsTest {
         assertFalse(main.interstitialRequested);
         SpeedFragment speed = fragment(main, SpeedFragment.class);
         MineFragment mine = fragment(main, MineFragment.class);
-        for (ViewGroup box : new ViewGroup[] {speed.binding.rlNativeAdContainer, speed.binding.rlSplashAdContainer,
-                mine.binding.mineFeedAd, mine.binding.mineSplashAd}) {
+        for (ViewGroup box : new ViewGroup[] {speed.binding.bannerContainer, speed.binding.feedContainer,
+                mine.binding.bannerFrame, mine.binding.feedFrame}) {
             assertTrue(box.getVisibility() == View.VISIBLE && box.getChildCount() > 0);
         }
         assertAdEvents(since, "AD_ON_SHOW insert", "AD_ON_CLOSE insert", "AD_ON_SHOW banner", "AD_ON_SHOW feed");
@@ -83,9 +83,9 @@ public class AdsTest {
         // No ad (slot off, failed request): Mine's (3) and Speed's (4) gate open at once.
         for (int variant : new int[] {3, 4}) {
             int[] opened = {0};
-            AppAdManager.getInstance().showRewardVideo(main, "40199", new AdCallback(() -> opened[0]++, variant), false);
+            AppAdManager.getInstance().showRewardVideo(main, "40199", new RewardAdCallback(() -> opened[0]++, variant), false);
             AdConfig.getInstance().show(main.getSupportFragmentManager());
-            new AdCallback(() -> opened[0]++, variant).onFail(0, "not init");
+            new RewardAdCallback(() -> opened[0]++, variant).onFail(0, "not init");
             idle(0);
             assertEquals(2, opened[0]);
             assertNull(main.getSupportFragmentManager().findFragmentByTag("ad_loading"));

@@ -36,7 +36,7 @@ public class InfoScreensTest {
     @Test
     public void eachInfoEntryOpensItsScreenWithItsTitleAndContent() throws Exception {
         var sb = startSpeed();
-        Activity k = open(sb.infoLayout, KnowledgeActivity.class);
+        Activity k = open(sb.knowledgeLayout, KnowledgeActivity.class);
         assertEquals(k.getString(R.string.setting_knowledge), text(k, R.id.app_header_title));
         assertEquals(k.getString(R.string.knowledge_tvTitle1), text(k, R.id.tvTitle1));
         assertEquals(k.getString(R.string.knowledge_tvParagraph33), text(k, R.id.tvParagraph33));
@@ -58,8 +58,8 @@ public class InfoScreensTest {
     @Test
     public void aQuickSecondTapOpensNothingAndTheBackArrowClosesTheScreen() throws Exception {
         var sb = startSpeed();
-        Activity k = open(sb.infoLayout, KnowledgeActivity.class);
-        for (View entry : new View[] {sb.infoLayout, sb.optionLayout, sb.extraLayout}) {
+        Activity k = open(sb.knowledgeLayout, KnowledgeActivity.class);
+        for (View entry : new View[] {sb.knowledgeLayout, sb.optionLayout, sb.extraLayout}) {
             entry.performClick(); // within 500 ms of the last accepted tap
             assertNull(nextStarted(true));
         }

@@ -99,7 +99,7 @@ public class MainScreenTest {
         main.viewBinding.tabSpeed.performClick();
         idle(600);
         var sb = fragment(main, SpeedFragment.class).binding;
-        open(sb.infoLayout, false, KnowledgeActivity.class);
+        open(sb.knowledgeLayout, false, KnowledgeActivity.class);
         open(sb.optionLayout, false, NoiseActivity.class);
         open(sb.extraLayout, false, WifiSingleActivity.class);
         open(sb.actionButton, true, SpeedTestActivity.class);

@@ -41,11 +41,11 @@ public class PingTest {
         // The run that starts with the screen, on an empty field: the default host, which answers.
         assertTrue(pumpUntil(() -> b.sentText.getText().toString().equals("1")));
         assertEquals("www.baidu.com", ping.viewModel.getJob().host);
-        assertEquals(List.of("www.baidu.com", "1", "1", "0.0"), texts(b.footerLayout, b.sentText, b.lostText, b.rateText));
+        assertEquals(List.of("www.baidu.com", "1", "1", "0.0"), texts(b.hostText, b.sentText, b.successText, b.rateText));
         rerun("127.0.0.2", "2");
-        assertEquals(List.of("127.0.0.2", "2", "2", "0.0"), texts(b.footerLayout, b.sentText, b.lostText, b.rateText));
+        assertEquals(List.of("127.0.0.2", "2", "2", "0.0"), texts(b.hostText, b.sentText, b.successText, b.rateText));
         rerun("no-such-host.invalid", "2");
-        assertEquals(List.of("no-such-host.invalid", "2", "0", "1.0"), texts(b.footerLayout, b.sentText, b.lostText, b.rateText));
+        assertEquals(List.of("no-such-host.invalid", "2", "0", "1.0"), texts(b.hostText, b.sentText, b.successText, b.rateText));
         assertEquals(ping.adapter.getItemCount(), told[0]);
     }
 
@@ -56,7 +56,7 @@ public class PingTest {
         rerun("127.0.0.3", "1");
         rerun("no-such-host.invalid", "1");
         b.actionButton.performClick(); // stop
-        b.backButton.performClick(); // the history icon
+        b.historyButton.performClick(); // the history icon
         Intent opened = nextStarted(true);
         assertEquals(PingHistoryActivity.class.getName(), opened.getComponent().getClassName());
         ViewGroup list = Robolectric.buildActivity(PingHistoryActivity.class, opened).setup().get().recyclerView;

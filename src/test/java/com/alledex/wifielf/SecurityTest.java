@@ -48,7 +48,7 @@ public class SecurityTest {
         int signal = Integer.parseInt(b.signalText.getText().toString().replaceAll("当前(\\d+)%", "$1"));
         assertTrue(signal >= 40 && signal < 100);
         assertEquals("253台设备连接", b.devicesText.getText().toString()); // 127.0.5.1-254 but its own .9: every loopback address answers ping
-        int peak = check.viewModel.maxProgress; // KB/s, from the download of the speed-test file
+        int peak = check.viewModel.peakSpeedKBps; // KB/s, from the download of the speed-test file
         assertTrue(peak >= 1024);
         String speed = String.format("%.1fMB/s", peak / 1024f);
         assertEquals(speed, b.speedText.getText().toString());
@@ -107,7 +107,7 @@ public class SecurityTest {
         T opened = Robolectric.buildActivity(screen, nextStarted(true)).setup().get();
         // The sweep pings on threads of its own; the check's steps wait (main clock held) until it has counted.
         boolean address = main.getSystemService(WifiManager.class).getConnectionInfo().getIpAddress() != 0;
-        for (int i = 0; i < 500 && address && opened instanceof SecurityActivity check && check.getStage() == 0; i++) {
+        for (int i = 0; i < 500 && address && opened instanceof SecurityActivity check && check.getDeviceCount() == 0; i++) {
             Thread.sleep(20);
             idle(0);
         }

@@ -7,7 +7,7 @@ import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.functions.Callback
 import app.service.AdConfig
-import app.ui.callbacks.AdCallback
+import app.ui.callbacks.RewardAdCallback
 import com.alledex.base.common.BaseActivity
 
 abstract class BaseAdActivity : BaseActivity() {
@@ -24,7 +24,7 @@ abstract class BaseAdActivity : BaseActivity() {
             AdConfig.instance.show(supportFragmentManager)
         }
 
-        AppAdManager.instance.loadReward(activity, "40101", AdCallback({}, 4), isTrialPlay)
+        AppAdManager.instance.loadReward(activity, "40101", RewardAdCallback({}, 4), isTrialPlay)
     }
 
     fun loadInterstitial(activity: Activity, cb: Callback?) {

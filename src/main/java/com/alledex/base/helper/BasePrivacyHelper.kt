@@ -35,7 +35,7 @@ import sdk.store.PreferenceStore
 @Route(path = "/common/BasePrivacyHelper",
 name = "BasePrivacyHelper")
 /**
- * The init hook is empty, so none of these SDKs start until showPrivacyDialog runs after
+ * The init hook is empty, so none of these SDKs start until onAgreementAccepted runs after
  * acceptance.
  */
 class BasePrivacyHelper : IPrivacyAgreement {
@@ -47,7 +47,7 @@ class BasePrivacyHelper : IPrivacyAgreement {
      * Order is ads, then the policy grant, then Umeng, then Bugly, then device info. The grant
      * flags must be stored before Umeng setup, because its compliance check reads them.
      */
-    override fun showPrivacyDialog(activity: AppCompatActivity) {
+    override fun onAgreementAccepted(activity: AppCompatActivity) {
         if (CommonUtils.debug) Log.d("BaseLog", "BasePrivacyHelper onAgreementAccepted")
         val adSdkManager = AppAdManager.instance
         adSdkManager.initAdSdk()

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * ARouter provider; showing the dialog needs an AppCompatActivity as host.
+ * ARouter provider; the ads it starts need an AppCompatActivity as host.
  */
 public interface IPrivacyAgreement extends IProvider {
-    void showPrivacyDialog(AppCompatActivity appCompatActivity);
+    void onAgreementAccepted(AppCompatActivity appCompatActivity);
 }

@@ -14,46 +14,46 @@ import com.allen.library.shape.ShapeTextView;
 import com.alledex.wifielf.ui.views.ArcProgressView;
 
 /**
- * Views of layout activity_ping, built by PingActivity.createContentView. headerIcon shows the
- * network quality, hostEdit the host typed, footerLayout the host, textView the latest delay,
- * rateText the loss rate, sentText the pings sent and lostText the replies received.
+ * Views of layout activity_ping, built by PingActivity.createContentView. qualityText shows the
+ * network quality, hostEdit the host typed, hostText the host, textView the latest delay,
+ * rateText the loss rate, sentText the pings sent and successText the replies received.
  */
 public final class ActivityPingBinding implements ViewBinding {
     private final ShapeLinearLayout rootView;
     public final ShapeTextView actionButton;
     public final ImageView helpButton;
     public final EditText hostEdit;
-    public final ImageView backButton;
-    public final ImageView headerLayout;
-    public final LinearLayoutCompat arcProgress;
+    public final ImageView historyButton;
+    public final ImageView headerImage;
+    public final LinearLayoutCompat arcLayout;
     public final RecyclerView recyclerView;
     public final ArcProgressView arcProgressView;
     public final TextView textView;
     public final TextView rateText;
-    public final TextView headerIcon;
-    public final TextView footerLayout;
+    public final TextView qualityText;
+    public final TextView hostText;
     public final TextView sentText;
-    public final TextView lostText;
+    public final TextView successText;
 
     public ActivityPingBinding(ShapeLinearLayout rootView, ShapeTextView actionButton, ImageView helpButton,
-            EditText hostEdit, ImageView backButton, ImageView headerLayout, LinearLayoutCompat arcProgress, RecyclerView recyclerView,
-            ArcProgressView arcProgressView, TextView textView, TextView rateText, TextView headerIcon,
-            TextView footerLayout, TextView sentText, TextView lostText) {
+            EditText hostEdit, ImageView historyButton, ImageView headerImage, LinearLayoutCompat arcLayout, RecyclerView recyclerView,
+            ArcProgressView arcProgressView, TextView textView, TextView rateText, TextView qualityText,
+            TextView hostText, TextView sentText, TextView successText) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.helpButton = helpButton;
         this.hostEdit = hostEdit;
-        this.backButton = backButton;
-        this.headerLayout = headerLayout;
-        this.arcProgress = arcProgress;
+        this.historyButton = historyButton;
+        this.headerImage = headerImage;
+        this.arcLayout = arcLayout;
         this.recyclerView = recyclerView;
         this.arcProgressView = arcProgressView;
         this.textView = textView;
         this.rateText = rateText;
-        this.headerIcon = headerIcon;
-        this.footerLayout = footerLayout;
+        this.qualityText = qualityText;
+        this.hostText = hostText;
         this.sentText = sentText;
-        this.lostText = lostText;
+        this.successText = successText;
     }
 
     @Override

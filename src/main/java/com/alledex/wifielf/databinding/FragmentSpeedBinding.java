@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 import com.allen.library.shape.ShapeTextView;
 
 /**
- * Binding of the speed tab, built by SpeedFragment from the views it looks up. rlNativeAdContainer
- * is the banner container and rlSplashAdContainer the feed container.
+ * Binding of the speed tab, built by SpeedFragment from the views it looks up. bannerContainer
+ * holds the banner ad (showBanner) and feedContainer the feed ad (showFeed).
  */
 public final class FragmentSpeedBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView rewardIcon;
-    public final RelativeLayout rlNativeAdContainer;
-    public final RelativeLayout rlSplashAdContainer;
+    public final RelativeLayout bannerContainer;
+    public final RelativeLayout feedContainer;
     public final ImageView firstRewardIcon;
     public final ConstraintLayout firstRewardLayout;
     public final ImageView secondRewardIcon;
     public final ConstraintLayout secondRewardLayout;
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout knowledgeLayout;
     public final ImageView thirdRewardIcon;
     public final ConstraintLayout thirdRewardLayout;
     public final ConstraintLayout optionLayout;
@@ -29,16 +29,16 @@ public final class FragmentSpeedBinding implements ViewBinding {
     public final ShapeTextView actionButton;
     public final ConstraintLayout extraLayout;
 
-    public FragmentSpeedBinding(ConstraintLayout rootLayout, ImageView rewardIcon, RelativeLayout bannerContainer, RelativeLayout feedContainer, ImageView firstRewardIcon, ConstraintLayout firstRewardLayout, ImageView secondRewardIcon, ConstraintLayout secondRewardLayout, ConstraintLayout infoLayout, ImageView thirdRewardIcon, ConstraintLayout thirdRewardLayout, ConstraintLayout optionLayout, ImageView fourthRewardIcon, ConstraintLayout fourthRewardLayout, ShapeTextView actionButton, ConstraintLayout extraLayout) {
+    public FragmentSpeedBinding(ConstraintLayout rootLayout, ImageView rewardIcon, RelativeLayout bannerContainer, RelativeLayout feedContainer, ImageView firstRewardIcon, ConstraintLayout firstRewardLayout, ImageView secondRewardIcon, ConstraintLayout secondRewardLayout, ConstraintLayout knowledgeLayout, ImageView thirdRewardIcon, ConstraintLayout thirdRewardLayout, ConstraintLayout optionLayout, ImageView fourthRewardIcon, ConstraintLayout fourthRewardLayout, ShapeTextView actionButton, ConstraintLayout extraLayout) {
         this.rootLayout = rootLayout;
         this.rewardIcon = rewardIcon;
-        this.rlNativeAdContainer = bannerContainer;
-        this.rlSplashAdContainer = feedContainer;
+        this.bannerContainer = bannerContainer;
+        this.feedContainer = feedContainer;
         this.firstRewardIcon = firstRewardIcon;
         this.firstRewardLayout = firstRewardLayout;
         this.secondRewardIcon = secondRewardIcon;
         this.secondRewardLayout = secondRewardLayout;
-        this.infoLayout = infoLayout;
+        this.knowledgeLayout = knowledgeLayout;
         this.thirdRewardIcon = thirdRewardIcon;
         this.thirdRewardLayout = thirdRewardLayout;
         this.optionLayout = optionLayout;

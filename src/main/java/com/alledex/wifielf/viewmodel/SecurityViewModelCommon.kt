@@ -11,7 +11,7 @@ import progress.ProgressTimers
  */
 class SecurityViewModelCommon : CommonBaseViewModel() {
     @JvmField
-    var maxProgress = 0
+    var peakSpeedKBps = 0
     var countdown: ModeCountdown? = null
 
     /** Runs a download that reports its speed to this view model until stopSpeedTest(). */
@@ -25,5 +25,5 @@ class SecurityViewModelCommon : CommonBaseViewModel() {
 
     /** The peak speed, in KB/s below 1 MB/s and in MB/s (one decimal) from there. */
     fun getSpeedText(): String =
-        if (maxProgress >= 1024) String.format("%.1fMB/s", maxProgress / 1024f) else "${maxProgress}KB/s"
+        if (peakSpeedKBps >= 1024) String.format("%.1fMB/s", peakSpeedKBps / 1024f) else "${peakSpeedKBps}KB/s"
 }

@@ -124,20 +124,20 @@ class MainActivity : BaseAdActivity() {
     }
 
     /**
-     * y is the tab index 0..2. z is true for a user tap, which restarts the ad delay timer and
+     * tab is the index 0..2. byUser is true for a user tap, which restarts the ad delay timer and
      * logs a click event. Selecting the tab already shown returns early and does nothing.
      */
-    fun selectTab(y: Int, z: Boolean) {
-        if (currentTab == y) {
+    fun selectTab(tab: Int, byUser: Boolean) {
+        if (currentTab == tab) {
             return
         }
-        currentTab = y
-        if (z) {
+        currentTab = tab
+        if (byUser) {
             // The previous timer is cancelled so only one runs at a time.
             tabTimer?.cancel();
             tabTimer = AdDelayTimer(this)
             tabTimer!!.start()
-            when (y) {
+            when (tab) {
                 0 -> {
                     if (CommonUtils.debug) {
                         Log.d("AdAppLogUtil", "onEvent..>click_tab_1")
@@ -159,18 +159,18 @@ class MainActivity : BaseAdActivity() {
             }
         }
 
-        viewBinding.tabHomeText.isSelected = y == 0
-        viewBinding.tabSpeedText.isSelected = y == 1
-        viewBinding.tabMineText.isSelected = y == 2
-        viewBinding.tabHomeIcon.isSelected = y == 0
-        viewBinding.tabSpeedIcon.isSelected = y == 1
-        viewBinding.tabMineIcon.isSelected = y == 2
+        viewBinding.tabHomeText.isSelected = tab == 0
+        viewBinding.tabSpeedText.isSelected = tab == 1
+        viewBinding.tabMineText.isSelected = tab == 2
+        viewBinding.tabHomeIcon.isSelected = tab == 0
+        viewBinding.tabSpeedIcon.isSelected = tab == 1
+        viewBinding.tabMineIcon.isSelected = tab == 2
 
-        viewBinding.tabHomeIcon.imageTintList = ContextCompat.getColorStateList(this, if (y == 0) R.color.colorPrimary else R.color.color_999999)
-        viewBinding.tabSpeedIcon.imageTintList = ContextCompat.getColorStateList(this, if (y == 1) R.color.colorPrimary else R.color.color_999999)
-        viewBinding.tabMineIcon.imageTintList = ContextCompat.getColorStateList(this, if (y == 2) R.color.colorPrimary else R.color.color_999999)
+        viewBinding.tabHomeIcon.imageTintList = ContextCompat.getColorStateList(this, if (tab == 0) R.color.colorPrimary else R.color.color_999999)
+        viewBinding.tabSpeedIcon.imageTintList = ContextCompat.getColorStateList(this, if (tab == 1) R.color.colorPrimary else R.color.color_999999)
+        viewBinding.tabMineIcon.imageTintList = ContextCompat.getColorStateList(this, if (tab == 2) R.color.colorPrimary else R.color.color_999999)
 
-        when (y) {
+        when (tab) {
             0 -> {
                 if (homeFragment == null) {
                     homeFragment = HomeFragment()
@@ -202,12 +202,12 @@ class MainActivity : BaseAdActivity() {
                 showFragment(speedFragment)
                 speedFragment?.apply {
                     // Same one-second throttle as the home tab, applied to the banner.
-                    if (lastClickTime != 0L && System.currentTimeMillis() - lastClickTime > 1000) {
+                    if (lastBannerLoadTime != 0L && System.currentTimeMillis() - lastBannerLoadTime > 1000) {
                         loadBannerAd()
-                        lastClickTime = System.currentTimeMillis()
+                        lastBannerLoadTime = System.currentTimeMillis()
                     }
-                    if (lastClickTime == 0L) {
-                        lastClickTime = System.currentTimeMillis()
+                    if (lastBannerLoadTime == 0L) {
+                        lastBannerLoadTime = System.currentTimeMillis()
                     }
                 }
                 if (CommonUtils.debug) {
@@ -222,12 +222,12 @@ class MainActivity : BaseAdActivity() {
                 showFragment(mineFragment)
                 mineFragment?.apply {
                     // Same one-second throttle, applied to this tab's banner.
-                    if (lastClickTime != 0L && System.currentTimeMillis() - lastClickTime > 1000) {
+                    if (lastBannerLoadTime != 0L && System.currentTimeMillis() - lastBannerLoadTime > 1000) {
                         loadBannerAd()
-                        lastClickTime = System.currentTimeMillis()
+                        lastBannerLoadTime = System.currentTimeMillis()
                     }
-                    if (lastClickTime == 0L) {
-                        lastClickTime = System.currentTimeMillis()
+                    if (lastBannerLoadTime == 0L) {
+                        lastBannerLoadTime = System.currentTimeMillis()
                     }
                 }
                 if (CommonUtils.debug) {

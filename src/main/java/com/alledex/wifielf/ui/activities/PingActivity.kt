@@ -53,7 +53,7 @@ class PingActivity : BaseActivity() {
     override fun initData() {
         // Back and action buttons share PingClickListener; they are told apart only by the second
         // argument.
-        viewBinding.backButton.setOnClickListener(PingClickListener(this, 0))
+        viewBinding.historyButton.setOnClickListener(PingClickListener(this, 0))
         viewBinding.helpButton.setOnClickListener(HelpClickListener(3))
         viewBinding.actionButton.setOnClickListener(PingClickListener(this, 1))
     }
@@ -71,13 +71,13 @@ class PingActivity : BaseActivity() {
             id = 2131296818
             ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@bind
             id = 2131296880
-            val backButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val historyButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131296914
             ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131297596
-            val headerLayout = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
+            val headerImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
             id = 2131297597
-            val arcProgress = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@bind
+            val arcLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, id) ?: return@bind
             id = 2131297781
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@bind
             id = 2131297782
@@ -91,22 +91,22 @@ class PingActivity : BaseActivity() {
             id = 2131298070
             val rateText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131298071
-            val headerIcon = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val qualityText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131298072
-            val footerLayout = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val hostText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131298073
             val sentText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131298074
-            val lostText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
+            val successText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
             id = 2131298098
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
 
             // The cast throws if the layout's root is not a ShapeLinearLayout.
             val root = view as ShapeLinearLayout
             viewBinding = ActivityPingBinding(
-                root, actionButton, helpButton, hostEdit, backButton, headerLayout, arcProgress,
-                recyclerView, arcProgressView, textView, rateText, headerIcon,
-                footerLayout, sentText, lostText
+                root, actionButton, helpButton, hostEdit, historyButton, headerImage, arcLayout,
+                recyclerView, arcProgressView, textView, rateText, qualityText,
+                hostText, sentText, successText
             )
             return root
         }
@@ -115,10 +115,10 @@ class PingActivity : BaseActivity() {
     }
 
     fun startPing() {
-        viewBinding.headerIcon.visibility = View.VISIBLE
-        viewBinding.headerLayout.visibility = View.VISIBLE
-        viewBinding.footerLayout.visibility = View.VISIBLE
-        viewBinding.arcProgress.visibility = View.VISIBLE
+        viewBinding.qualityText.visibility = View.VISIBLE
+        viewBinding.headerImage.visibility = View.VISIBLE
+        viewBinding.hostText.visibility = View.VISIBLE
+        viewBinding.arcLayout.visibility = View.VISIBLE
         viewBinding.recyclerView.visibility = View.VISIBLE
 
         val sent = viewModel.totalCount
@@ -129,7 +129,7 @@ class PingActivity : BaseActivity() {
         // This is the raw float text, such as "0.2", not a percentage.
         viewBinding.rateText.text = lv.toString()
         viewBinding.sentText.text = viewModel.totalCount.toString()
-        viewBinding.lostText.text = viewModel.successCount.toString()
+        viewBinding.successText.text = viewModel.successCount.toString()
         viewBinding.actionButton.text = "\u505c\u6b62"
 
         val listener = ViewUpdateLambda(1, viewBinding, this)

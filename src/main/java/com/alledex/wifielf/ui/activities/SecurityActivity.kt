@@ -11,7 +11,7 @@ import app.service.AdConfig
 import app.speed.IpInfoCoroutine
 import app.speed.ListSizeSuspend
 import app.speed.ModeCountdown
-import app.ui.callbacks.AdCallback
+import app.ui.callbacks.RewardAdCallback
 import app.ui.callbacks.SecurityClickListener
 import app.ui.callbacks.SecurityStatusUpdater
 import com.alledex.base.common.BaseActivity
@@ -35,7 +35,7 @@ class SecurityActivity : BaseActivity() {
     lateinit var viewModel: SecurityViewModelCommon
 
     /** The number of devices found on the network, shown by the devices step. */
-    var stage = 0
+    var deviceCount = 0
     var rotateAnimation1: Animation? = null
     var rotateAnimation2: Animation? = null
     var rotateAnimation3: Animation? = null
@@ -86,7 +86,7 @@ class SecurityActivity : BaseActivity() {
     /** Shows the loading dialog and the reward ad; the action runs when the ad ends. */
     fun loadAd(action: () -> Unit) {
         AdConfig.instance.show(supportFragmentManager)
-        AppAdManager.instance.showRewardVideo(this, "40200", AdCallback(action, 0), false)
+        AppAdManager.instance.showRewardVideo(this, "40200", RewardAdCallback(action, 0), false)
     }
 
     private fun spin(view: ImageView): Animation {

@@ -1,7 +1,7 @@
 package com.alledex.wifielf.ui.activities
 
 import app.ads3.AppAdManager
-import app.ui.callbacks.AdCallback
+import app.ui.callbacks.RewardAdCallback
 import app.ui.callbacks.WifiGuardClickListener
 import app.common.CommonUtils
 import app.device.OpenIdSource
@@ -147,8 +147,8 @@ class WifiGuardActivity : BaseActivity() {
             CommonUtils.prefs, "sp_have_open_guard"
         )
         // The guard stays active for seven days after it was opened
-        val guardOpenTime = OpenIdSource.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
-        val guardTimeout = System.currentTimeMillis() > guardOpenTime
+        val guardExpiryTime = OpenIdSource.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
+        val guardTimeout = System.currentTimeMillis() > guardExpiryTime
 
         // Both the stored flag and an unexpired open time are needed. Otherwise the disabled state
         // also wipes the stored guard values.
@@ -179,7 +179,7 @@ class WifiGuardActivity : BaseActivity() {
         AppAdManager.instance.showAd(
             this,
             "40200",
-            AdCallback(callback, 1),
+            RewardAdCallback(callback, 1),
             false
         )
     }

@@ -55,7 +55,7 @@ class HomeFragment : CommonBaseFragment() {
      * Whether fine location was granted the last time the Wi-Fi state came in.
      */
     @JvmField
-    var receiverRegistered = false
+    var locationGranted = false
     private var wifiReceiver: WifiStateReceiver? = null
 
     override fun createView(inflater: LayoutInflater): ConstraintLayout {

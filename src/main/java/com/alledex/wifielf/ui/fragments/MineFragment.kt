@@ -3,7 +3,7 @@ package com.alledex.wifielf.ui.fragments
 import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
-import app.ui.callbacks.AdCallback
+import app.ui.callbacks.RewardAdCallback
 import app.ui.listeners.MineClickListener
 import app.ui.listeners.MinePanelCallback
 import android.app.Activity
@@ -22,7 +22,7 @@ import app.functions.Callback
 
 class MineFragment : CommonBaseFragment() {
     @JvmField
-    var lastClickTime: Long = 0
+    var lastBannerLoadTime: Long = 0
     @JvmField
     var binding: FragmentMineBinding? = null
     override fun createView(inflater: LayoutInflater): ConstraintLayout {
@@ -139,7 +139,7 @@ class MineFragment : CommonBaseFragment() {
         AppAdManager.instance.showRewardVideo(
                 activity,
                 "40103",
-                AdCallback(callback, 3),
+                RewardAdCallback(callback, 3),
                 false)
 
     }

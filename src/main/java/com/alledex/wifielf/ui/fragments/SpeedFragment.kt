@@ -3,7 +3,7 @@ package com.alledex.wifielf.ui.fragments
 import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
-import app.ui.callbacks.AdCallback
+import app.ui.callbacks.RewardAdCallback
 import app.ui.listeners.SpeedClickListener
 import app.ui.listeners.SpeedPanelCallback
 import android.util.Log
@@ -22,7 +22,7 @@ import app.functions.Callback
 
 class SpeedFragment : CommonBaseFragment() {
     @JvmField
-    var lastClickTime: Long = 0
+    var lastBannerLoadTime: Long = 0
     @JvmField
     var binding: FragmentSpeedBinding? = null
     override fun createView(inflater: LayoutInflater): ConstraintLayout {
@@ -64,7 +64,7 @@ class SpeedFragment : CommonBaseFragment() {
             id = 2131296901
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131296947
-            val infoLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val knowledgeLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131296948
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131297581
@@ -106,7 +106,7 @@ class SpeedFragment : CommonBaseFragment() {
             val root = view as ConstraintLayout
             binding = FragmentSpeedBinding(
                 root, rewardIcon, bannerContainer, feedContainer, firstRewardIcon,
-                firstRewardLayout, secondRewardIcon, secondRewardLayout, infoLayout,
+                firstRewardLayout, secondRewardIcon, secondRewardLayout, knowledgeLayout,
                 thirdRewardIcon, thirdRewardLayout, optionLayout, fourthRewardIcon,
                 fourthRewardLayout, actionButton, extraLayout
             )
@@ -121,7 +121,7 @@ class SpeedFragment : CommonBaseFragment() {
         // binding is null until createView succeeds, and in that case no listener is attached.
         if (binding != null) {
             // All eight clickable views share SpeedClickListener, told apart by index 0 to 7.
-            binding!!.infoLayout.setOnClickListener(SpeedClickListener(this, 0))
+            binding!!.knowledgeLayout.setOnClickListener(SpeedClickListener(this, 0))
             binding!!.optionLayout.setOnClickListener(SpeedClickListener(this, 1))
             binding!!.extraLayout.setOnClickListener(SpeedClickListener(this, 2))
             binding!!.actionButton.setOnClickListener(SpeedClickListener(this, 3))
@@ -183,7 +183,7 @@ class SpeedFragment : CommonBaseFragment() {
         AppAdManager.instance.showRewardVideo(
                 activity,
                 "40102",
-                AdCallback(callback, 4),
+                RewardAdCallback(callback, 4),
                 false)
     }
 }

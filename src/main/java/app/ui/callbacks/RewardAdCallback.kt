@@ -8,7 +8,7 @@ import app.service.AdConfig
  * runs callback. Close, skip and error each run callback once, plus AdConfig.instance.hide(),
  * which closes the loading dialog; an unavailable ad counts as skipped.
  */
-class AdCallback(private val callback: () -> Any?, private val variant: Int) : app.callback.AdCallback {
+class RewardAdCallback(private val callback: () -> Any?, private val variant: Int) : app.callback.AdCallback {
     override fun onAdShow() {
         when (variant) {
             0 -> {
