@@ -3,11 +3,11 @@ package app.misc
 import app.common.CommonUtils
 import com.alibaba.android.arouter.exception.InitException
 import app.factory.IdProvider
-import com.alibaba.android.arouter.facade.template.ILogger as FallbackHandler
+import com.alibaba.android.arouter.facade.template.ILogger
 import app.identifier.IdentifierReflection
 import com.alibaba.android.arouter.core.LogisticsCenter
 import app.registry.RouteRegistry
-import com.alibaba.android.arouter.exception.NoRouteFoundException as RouteNotFoundException
+import com.alibaba.android.arouter.exception.NoRouteFoundException
 import app.tasks.AdTask
 import app.telemetry.DeviceIdProvider
 import app.text.PathKeys
@@ -45,7 +45,7 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
         var sInstance: SdkHelper? = null
 
         @JvmField
-        var fallback: FallbackHandler? = null
+        var logger: ILogger? = null
 
         @JvmStatic
         fun filterProtocols(protocols: List<Protocol>): List<String> {
@@ -86,7 +86,7 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
                 postcard!!.setContext(if (context == null) RouterCore.context else context)
                 try {
                     LogisticsCenter.completion(postcard)
-                } catch (ex: RouteNotFoundException) {
+                } catch (ex: NoRouteFoundException) {
                     RouterCore.logger.warning("ARouter::", ex.message)
                     if (RouterCore.debuggable) {
                         val task = AdTask(12, postcard)
@@ -175,13 +175,13 @@ class SdkHelper(@JvmField val mode: Int) : DeviceIdProvider, IALinkListener, IdP
                     postcard = simpleMeta?.let { Postcard(it.path, it.group) }
                 }
                 // Returns null when neither name is indexed, or when completing the route throws
-                // RouteNotFoundException.
+                // NoRouteFoundException.
                 if (postcard != null) {
                     postcard.setContext(RouterCore.context)
                     LogisticsCenter.completion(postcard)
                     provider = postcard.provider
                 }
-            } catch (ex: RouteNotFoundException) {
+            } catch (ex: NoRouteFoundException) {
                 RouterCore.logger.warning("ARouter::", ex.message)
             }
             return provider

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 import java.util.Map;
@@ -13,7 +14,6 @@ import app.collections.IndexMap;
 import app.misc.SdkHelper;
 import app.oaid.OaidCallback;
 import app.registry.Registry;
-import app.routing.InitException;
 import app.telemetry.PacketUtil;
 
 /**
@@ -102,7 +102,7 @@ public final class InitTask implements Runnable {
                 }
                 // The flag is set before threads waiting on the lock are woken. Keep this order.
                 Registry.interceptorHasInit = true;
-                SdkHelper.fallback.info("ARouter::", "ARouter interceptors init over.");
+                SdkHelper.logger.info("ARouter::", "ARouter interceptors init over.");
                 synchronized (Registry.interceptorInitLock) {
                     Registry.interceptorInitLock.notifyAll();
                 }
