@@ -1,6 +1,7 @@
 package app.device2
 
 import android.util.Log
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads3.AppAdManager
 import app.common.CommonUtils
@@ -8,6 +9,7 @@ import app.device.OpenIdSource
 import app.model.Header
 import util.LogFormatter
 import com.alledex.base.beans.AdConfigBean
+import com.alledex.wifielf.R
 import com.alledex.wifielf.ui.activities.NetBatteryActivity
 import com.alledex.wifielf.ui.activities.NetRubbingActivity
 import com.alledex.wifielf.ui.activities.PaySafeActivity
@@ -65,7 +67,6 @@ class ViewCallbackLambda(
                 if (CommonUtils.debug) Log.d("DeviceInfoManager", "getDeviceInfoSync 05")
 
                 // ----- Step 1: update the singleton ad config -----
-                val lockObj = AppAdManager.LOCK
                 val adMgr = AppAdManager.instance
                 if (CommonUtils.debug) Log.d("AppAdManager", "updateConfig")
                 // A null config is stored too and replaces any earlier one. Step 3 depends on that
@@ -148,13 +149,12 @@ class ViewCallbackLambda(
                 // param: Int (-1 when the scan finished, otherwise the progress value)
                 // capturedBase: NetBatteryActivity
                 val msValue = param as Int
-                val defaultValue = NetBatteryActivity.DEFAULT_VALUE
                 // -1 marks the end of the scan; any other value is shown as progress.
                 if (msValue == -1) {
                     // Scan finished → show the result with a random number of minutes.
                     val binding = (capturedBase as NetBatteryActivity).viewBinding
-                    binding.resultLayout.visibility = 0 // VISIBLE
-                    binding.scanningLayout.visibility = 8 // GONE
+                    binding.resultLayout.visibility = View.VISIBLE
+                    binding.scanningLayout.visibility = View.GONE
                     // nextInt(10) returns 0..9, so the result is 19..28 minutes.
                     val pct = Random.nextInt(10) + 19
                     binding.minutesText.text = "${pct}分钟"
@@ -168,7 +168,6 @@ class ViewCallbackLambda(
                 // param: Header (found device)
                 // capturedBase: NetRubbingActivity
                 val info = param as Header
-                val checkFlag = NetRubbingActivity.initialValue
                 val activity = capturedBase as NetRubbingActivity
                 val adapter = activity.adapter
                 if (adapter != null) {
@@ -190,7 +189,6 @@ class ViewCallbackLambda(
                 // Each step hides its progress view, stops its rotation, shows its done view
                 // and raises the counter; the counter label is updated afterwards.
                 val step = param as Int
-                val currentIndex = PaySafeActivity.index
                 // Steps outside -1..4 match no case, but the counter label below is still
                 // rewritten.
                 when (step) {
@@ -200,37 +198,37 @@ class ViewCallbackLambda(
                         // nextInt(4) returns 0..3, so 3..6 risk items are shown.
                         val riskCount = Random.nextInt(4) + 3
                         targetActivity.viewBinding.riskCountText.text = "${riskCount}个"
-                        targetActivity.viewBinding.resultLayout.visibility = 0
-                        targetActivity.viewBinding.scanningLayout.visibility = 8
+                        targetActivity.viewBinding.resultLayout.visibility = View.VISIBLE
+                        targetActivity.viewBinding.scanningLayout.visibility = View.GONE
                     }
                     1 -> {
                         val activity = capturedBase as PaySafeActivity
                         // Each step adds 10..15 to the counter, so four steps add 40..60 in total.
                         activity.countdownSeconds = activity.countdownSeconds + (Random.nextInt(6) + 10)
-                        activity.viewBinding.stepOneProgress.visibility = 8
+                        activity.viewBinding.stepOneProgress.visibility = View.GONE
                         activity.viewBinding.stepOneProgress.setRotate(false)
-                        activity.viewBinding.stepOneDone.visibility = 0
+                        activity.viewBinding.stepOneDone.visibility = View.VISIBLE
                     }
                     2 -> {
                         val activity = capturedBase as PaySafeActivity
                         activity.countdownSeconds = activity.countdownSeconds + (Random.nextInt(6) + 10)
-                        activity.viewBinding.stepTwoProgress.visibility = 8
+                        activity.viewBinding.stepTwoProgress.visibility = View.GONE
                         activity.viewBinding.stepTwoProgress.setRotate(false)
-                        activity.viewBinding.stepTwoDone.visibility = 0
+                        activity.viewBinding.stepTwoDone.visibility = View.VISIBLE
                     }
                     3 -> {
                         val activity = capturedBase as PaySafeActivity
                         activity.countdownSeconds = activity.countdownSeconds + (Random.nextInt(6) + 10)
-                        activity.viewBinding.stepThreeProgress.visibility = 8
+                        activity.viewBinding.stepThreeProgress.visibility = View.GONE
                         activity.viewBinding.stepThreeProgress.setRotate(false)
-                        activity.viewBinding.stepThreeDone.visibility = 0
+                        activity.viewBinding.stepThreeDone.visibility = View.VISIBLE
                     }
                     4 -> {
                         val activity = capturedBase as PaySafeActivity
                         activity.countdownSeconds = activity.countdownSeconds + (Random.nextInt(6) + 10)
-                        activity.viewBinding.stepFourProgress.visibility = 8
+                        activity.viewBinding.stepFourProgress.visibility = View.GONE
                         activity.viewBinding.stepFourProgress.setRotate(false)
-                        activity.viewBinding.stepFourDone.visibility = 0
+                        activity.viewBinding.stepFourDone.visibility = View.VISIBLE
                     }
                 }
                 // This runs for every step, including -1, so the label always shows the latest
@@ -243,12 +241,11 @@ class ViewCallbackLambda(
                 // param: Int (step number, -1 when the scan finished)
                 // capturedBase: WifiGuardActivity
                 val guardType = param as Int
-                val currentState = WifiGuardActivity.defaultState
                 when (guardType) {
                     -1 -> {
                         // Scan finished → show the result panel
                         val binding = (capturedBase as WifiGuardActivity).binding
-                        binding.btnDisable.visibility = 0
+                        binding.btnDisable.visibility = View.VISIBLE
                     }
                     1 -> {
                         // Step 1 done → cancel its animation, switch its icon
@@ -256,30 +253,30 @@ class ViewCallbackLambda(
                         // The blinking stops and the icon switches to its done look.
                         scanTimer?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
-                        binding.left1Iv.setImageResource(2131624057) // R.mipmap.ics_mian_no_effect
+                        binding.left1Iv.setImageResource(R.mipmap.ics_mian_no_effect)
                     }
                     2 -> {
                         // Step 2 done → cancel its animation, switch its icon
                         val lockTimer = (capturedBase as WifiGuardActivity).viewModel.left2Animation
                         lockTimer?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
-                        binding.left2Iv.setImageResource(2131624057)
+                        binding.left2Iv.setImageResource(R.mipmap.ics_mian_no_effect)
                     }
                     3 -> {
                         // Step 3 done → cancel its animation, hide its progress view, show its result
                         val gestureTimer = (capturedBase as WifiGuardActivity).viewModel.middle1Animation
                         gestureTimer?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
-                        binding.m1Iv.visibility = 8 // GONE
-                        binding.activeLv.visibility = 0 // VISIBLE
+                        binding.m1Iv.visibility = View.GONE
+                        binding.activeLv.visibility = View.VISIBLE
                     }
                     4 -> {
                         // Step 4 done → cancel its animation, hide its progress view, show its result
                         val faceTimer = (capturedBase as WifiGuardActivity).viewModel.middle2Animation
                         faceTimer?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
-                        binding.m2Iv.visibility = 8 // GONE
-                        binding.tipsTv.visibility = 0 // VISIBLE
+                        binding.m2Iv.visibility = View.GONE
+                        binding.tipsTv.visibility = View.VISIBLE
                     }
                 }
             }

@@ -88,7 +88,6 @@ class ViewUpdateLambda(
                 // viewArg: ActivityPingBinding
                 // extraArg: PingActivity
                 val latency = param as Float
-                val currentIndex = PingActivity.index
                 val binding = viewArg as ActivityPingBinding
                 val activity = extraArg as PingActivity
 
@@ -152,7 +151,6 @@ class ViewUpdateLambda(
                 // viewArg: ActivitySpeedTestBinding
                 // extraArg: SpeedTestActivity
                 val millis = param as Int
-                val currentIndex = SpeedTestActivity.index
                 val binding = viewArg as ActivitySpeedTestBinding
                 val activity = extraArg as SpeedTestActivity
 
