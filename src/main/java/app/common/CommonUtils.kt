@@ -158,8 +158,8 @@ abstract class CommonUtils {
                 logDebug("HwReferrerUtils", "not huawei channel")
                 return
             }
-            val getHwReferrerInfo = OpenIdSource.getBoolean(prefs, "sp_hw_referrer_key")
-            if (getHwReferrerInfo) {
+            val referrerReported = OpenIdSource.getBoolean(prefs, "sp_hw_referrer_key")
+            if (referrerReported) {
                 logDebug("HwReferrerUtils", "already get referrer info")
                 return
             }

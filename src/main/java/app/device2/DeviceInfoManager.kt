@@ -201,14 +201,14 @@ object DeviceInfoManager {
             }
             deviceStartTime = startTime
             model = android.os.Build.MODEL
-            val ethernetManager =
+            val connectivity =
                 AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            ethernet = if (ethernetManager.getNetworkCapabilities(ethernetManager.activeNetwork)
+            ethernet = if (connectivity.getNetworkCapabilities(connectivity.activeNetwork)
                     ?.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) == true
             ) 1 else 0
         }
-        //获取oaidHolder
-        UmengHelper.oaidHolder.value
+        //获取instanceHolder
+        UmengHelper.instanceHolder.value
         //获取oaID
         UmengHelper.instance.fetchOaid { oaid ->
             deviceInfo.oaid = oaid

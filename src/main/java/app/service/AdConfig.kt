@@ -1,8 +1,6 @@
 package app.service
 
 import androidx.fragment.app.FragmentManager
-import app.ads2.SlotFactory
-import app.ads4.AppUtils
 import com.alledex.base.dialog.AndroidLoadingDialog
 
 /**
@@ -30,11 +28,10 @@ class AdConfig {
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
-        private val LOCK = AppUtils.createLazy(SlotFactory(12)) as Lazy<AdConfig>
+        private val instanceHolder = lazy { AdConfig() }
 
         @JvmStatic
         val instance: AdConfig
-            get() = LOCK.value
+            get() = instanceHolder.value
     }
 }

@@ -2,7 +2,6 @@ package app.service
 
 import android.content.Context
 import android.util.Log
-import app.ads2.SlotFactory
 import app.common.CommonUtils
 import app.device.OpenIdSource
 import sdk.init.InitTask
@@ -13,10 +12,10 @@ import app.ui.AppContext
 class UmengHelper {
 
     companion object {
-        val oaidHolder = lazy(SlotFactory(13))
+        val instanceHolder = lazy { UmengHelper() }
 
         val instance: UmengHelper
-            get() = oaidHolder.value as UmengHelper
+            get() = instanceHolder.value
 
         /**
          * Runs Umeng work on a new background thread.
@@ -42,9 +41,9 @@ class UmengHelper {
             callback.invoke(storedOaid)
             return
         }
-        // toInt throws NumberFormatException if this resource string is not numeric.
-        val isYYB = AppContext.getContext().getString(2131820738).toInt() == 2
-        val channelMsg = "get channel....>${AppContext.getContext().getString(2131820738).toInt()}"
+        // getChannelId throws NumberFormatException if channel_id is not numeric.
+        val isYYB = CommonUtils.getChannelId() == 2
+        val channelMsg = "get channel....>${CommonUtils.getChannelId()}"
         if (CommonUtils.debug) {
             Log.d("UmengHelper", channelMsg)
         }

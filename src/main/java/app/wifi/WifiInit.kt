@@ -3,19 +3,16 @@ package app.wifi
 import android.content.Context
 import android.net.wifi.WifiManager
 import androidx.appcompat.app.AppCompatActivity
-import app.ads2.SlotFactory
-import app.ads4.AppUtils
 import app.misc.SdkHelper
 import app.ui.AppContext
 import com.alledex.base.inf.IPrivacyAgreement
 
 class WifiInit {
     companion object {
-        @Suppress("UNCHECKED_CAST")
-        private val LOCK = AppUtils.createLazy(SlotFactory(18)) as Lazy<WifiInit>
+        private val instanceHolder = lazy { WifiInit() }
 
         val instance: WifiInit
-            get() = LOCK.value
+            get() = instanceHolder.value
     }
 
     val lock = lazy { AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager }
