@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 
 public final class Section {
-    public int size, type;
+    public int iconRes, type;
     /**
      * Both lists start null and, being raw types, accept any element.
      */

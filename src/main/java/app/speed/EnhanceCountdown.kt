@@ -29,7 +29,7 @@ class EnhanceCountdown(
         val step = state.element
         state.element = step + 1
         if (step >= 1) stepCallback(step)
-        if (step < ITEMS) taskCallback(viewModel.b[step])
+        if (step < ITEMS) taskCallback(viewModel.taskNames[step])
     }
 
     companion object {

@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun WifiEnhanceActivity.wifiEnhanceStartCoroutine(
-    context: WifiEnhanceViewModelCommon,
+    viewModel: WifiEnhanceViewModelCommon,
     callback: WifiEnhanceCallback
 ) {
 
     // The installed-app scan runs on IO. installedAppsCoroutine switches to Main itself to show
     // the sections.
     withContext(Dispatchers.IO) {
-        installedAppsCoroutine(context, callback)
+        installedAppsCoroutine(viewModel, callback)
     }
 
 }

@@ -60,7 +60,7 @@ public class EnhanceTest {
         var b = e.viewBinding;
         assertEquals(e.getString(R.string.wifi_enhance_title), ((TextView) e.findViewById(R.id.app_header_title)).getText().toString());
         assertTrue(pumpUntil(() -> b.tvOptimizeStatus.length() > 0)); // the apps are in and the steps' timer started
-        assertEquals("正在优化：" + e.viewModel.getB().get(0), b.tvOptimizeStatus.getText().toString());
+        assertEquals("正在优化：" + e.viewModel.getTaskNames().get(0), b.tvOptimizeStatus.getText().toString());
         for (int step = 1; step <= 7; step++) {
             int before = e.getScore();
             idle(1000);
@@ -70,7 +70,7 @@ public class EnhanceTest {
             var items = step <= 4 ? e.adapter.getFirstOptimizeAdapter().getItems() : e.adapter.getSecondOptimizeAdapter().getItems();
             assertFalse(items.get(step <= 4 ? step - 1 : step - 5).isEnabled);
             if (step < 7) {
-                assertEquals("正在优化：" + e.viewModel.getB().get(step), b.tvOptimizeStatus.getText().toString());
+                assertEquals("正在优化：" + e.viewModel.getTaskNames().get(step), b.tvOptimizeStatus.getText().toString());
             }
         }
         List<?> apps = e.adapter.getItems().get(0).items;

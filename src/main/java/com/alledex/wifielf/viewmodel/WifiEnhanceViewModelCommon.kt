@@ -4,11 +4,11 @@ import app.speed.EnhanceCountdown
 import com.alledex.wifielf.base.CommonBaseViewModel
 
 /**
- * The enhance items: b[0..3] are the Wi-Fi checks, b[4..6] the network optimisations. countdown
+ * The enhance items: taskNames[0..3] are the Wi-Fi checks, [4..6] network optimisations. countdown
  * walks through them.
  */
 class WifiEnhanceViewModelCommon : CommonBaseViewModel() {
-    val b = listOf(
+    val taskNames = listOf(
         "信号强度检测",
         "网络连接检测",
         "DNS安全检测",

@@ -33,8 +33,8 @@ class WifiEnhanceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as EnhanceViewHolder
         val item = items[position]
-        // size is used as a drawable resource id for the title's leading icon.
-        val drawableOfId = ContextCompat.getDrawable(holder.itemView.context, item.size)
+        // iconRes is the drawable resource id for the title's leading icon.
+        val drawableOfId = ContextCompat.getDrawable(holder.itemView.context, item.iconRes)
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
         // drawable's minimum size.
         drawableOfId?.setBounds(0, 0, drawableOfId.minimumWidth, drawableOfId.minimumHeight)
