@@ -249,14 +249,14 @@ object NetworkUtils {
 
     fun launchRequest(
         scope: CoroutineScope,
-        url: () -> Any?,
-        progress: suspend CoroutineScope.() -> ResultData<*>,
+        onStart: () -> Any?,
+        block: suspend CoroutineScope.() -> ResultData<*>,
         onSuccess: (Nothing) -> Any?,
         onError: (String, String) -> Any?,
-        onCancel: () -> Any?
+        onFinally: () -> Any?
     ) {
-        // The callbacks are passed as onError, onCancel, onSuccess, not in this function's
+        // The callbacks are passed as onError, onFinally, onSuccess, not in this function's
         // parameter order. The block starts on the main dispatcher.
-        scope.launch(Dispatchers.Main, block = ServerRequestContinuation(url, progress, onError, onCancel, onSuccess, null))
+        scope.launch(Dispatchers.Main, block = ServerRequestContinuation(onStart, block, onError, onFinally, onSuccess, null))
     }
 }

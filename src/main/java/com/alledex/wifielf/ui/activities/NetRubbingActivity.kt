@@ -15,7 +15,7 @@ import app.device2.ViewCallbackLambda
 import app.viewmodel.DispatchLambda
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.speed.IpInfoCoroutine
+import app.speed.LanDeviceScan
 
 class NetRubbingActivity : BaseActivity() {
     lateinit var viewBinding: ActivityNetRubbingBinding
@@ -46,7 +46,7 @@ class NetRubbingActivity : BaseActivity() {
         val dispatchAction = DispatchLambda(2, this)
         // The lookup runs in the model's viewModelScope, and each of the three callbacks is given
         // this activity. The scope is cancelled when the activity is destroyed.
-        model.viewModelScope.launch(block = IpInfoCoroutine(updateAction, model, viewCallback, dispatchAction))
+        model.viewModelScope.launch(block = LanDeviceScan(updateAction, model, viewCallback, dispatchAction))
     }
 
     override fun initData() {}

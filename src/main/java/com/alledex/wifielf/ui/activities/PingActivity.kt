@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.common.CommonUtils
 import app.ads.ResultCallback
-import listeners.HelpClickListener
+import listeners.CloseScreenClickListener
 import com.allen.library.shape.ShapeLinearLayout
 import com.allen.library.shape.ShapeTextView
 import com.alledex.base.common.BaseActivity
@@ -54,7 +54,7 @@ class PingActivity : BaseActivity() {
         // Back and action buttons share PingClickListener; they are told apart only by the second
         // argument.
         viewBinding.historyButton.setOnClickListener(PingClickListener(this, 0))
-        viewBinding.helpButton.setOnClickListener(HelpClickListener(3))
+        viewBinding.helpButton.setOnClickListener(CloseScreenClickListener(3))
         viewBinding.actionButton.setOnClickListener(PingClickListener(this, 1))
     }
 

@@ -22,7 +22,7 @@ import com.google.zxing.BarcodeFormat
 import app.ui.ClickDispatcher
 import app.scan.decode.DecodeFormatSets
 import app.scan.decode.DecodeThread
-import listeners.HelpClickListener
+import listeners.CloseScreenClickListener
 import app.scan.ScannerOptions
 
 import com.allen.library.shape.ShapeTextView
@@ -96,7 +96,7 @@ class ScanActivity : BaseActivity() {
 
     override fun initData() {
         viewBinding.tvAction.setOnClickListener(ClickDispatcher(3, this))
-        viewBinding.ivBack.setOnClickListener(HelpClickListener(4))
+        viewBinding.ivBack.setOnClickListener(CloseScreenClickListener(4))
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.service.AdConfig
-import app.speed.IpInfoCoroutine
+import app.speed.LanDeviceScan
 import app.speed.ListSizeSuspend
 import app.speed.ModeCountdown
 import app.ui.callbacks.RewardAdCallback
@@ -61,7 +61,7 @@ class SecurityActivity : BaseActivity() {
         // The devices step shows how many other hosts answered on the Wi-Fi network.
         val statusUpdater = SecurityStatusUpdater(this, 0)
         viewModel.viewModelScope.launch {
-            val devices = IpInfoCoroutine.findDevices()
+            val devices = LanDeviceScan.findDevices()
             @Suppress("UNCHECKED_CAST")
             launch(Dispatchers.Main, block = ListSizeSuspend(statusUpdater, devices, null) as suspend CoroutineScope.() -> Unit)
         }

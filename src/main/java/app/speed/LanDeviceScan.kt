@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
  * reports each other host of the Wi-Fi network that answers a ping through viewCallback, then
  * calls dispatchAction. Without a Wi-Fi address nothing is pinged.
  */
-class IpInfoCoroutine(
+class LanDeviceScan(
     private val updateAction: SpeedUpdateAction,
     private val model: NetRubbingViewModelCommon,
     private val viewCallback: ViewCallbackLambda,
