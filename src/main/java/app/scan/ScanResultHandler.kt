@@ -14,7 +14,7 @@ import app.scan.camera.AutoFocusManager
 import app.scan.camera.CameraManager
 import app.scan.decode.DecodeThread
 import app.scan.model.BarcodeFormat
-import app.scan.model.ScanResult2
+import com.google.zxing.Result
 
 class ScanResultHandler(
     options: ScannerOptions,
@@ -108,7 +108,7 @@ class ScanResultHandler(
                     data.getFloat("barcode_scaled_factor")
                 }
                 controller?.let {
-                    val rawResult = msg.obj as ScanResult2?
+                    val rawResult = msg.obj as Result?
                     val scannerView = it.scannerView
                     val activity = scannerView.p
                     if(activity!=null) {

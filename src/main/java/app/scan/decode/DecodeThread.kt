@@ -4,18 +4,18 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.scan.camera.CameraManager
-import app.scan.model.ScanResult2
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.ReaderException
+import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import java.util.concurrent.CountDownLatch
 
 /**
  * Decodes preview frames off the main thread. Its handler (also [result]) takes DECODE messages
- * with a frame and QUIT; each frame answers [resultHandler] with 1 and a ScanResult2, or 2 when no
+ * with a frame and QUIT; each frame answers [resultHandler] with 1 and a Result, or 2 when no
  * code was found.
  */
 class DecodeThread(
@@ -60,7 +60,7 @@ class DecodeThread(
             reader.reset()
         }
         if (found != null) {
-            Message.obtain(resultHandler, 1, ScanResult2(found)).sendToTarget()
+            Message.obtain(resultHandler, 1, found).sendToTarget()
         } else {
             Message.obtain(resultHandler, 2).sendToTarget()
         }

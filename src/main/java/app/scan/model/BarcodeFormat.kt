@@ -1,5 +1,6 @@
 package app.scan.model
 
+import com.google.zxing.Result
 import com.google.zxing.client.result.EmailAddressResultParser
 import com.google.zxing.client.result.ParsedResult
 import com.google.zxing.client.result.ResultParser
@@ -19,7 +20,7 @@ enum class BarcodeFormat(private val parser: ResultParser) {
     SMS(SMSMMSResultParser()),
     TEL(TelResultParser());
 
-    fun parse(result: ScanResult2): ParsedResult? = parser.parse(result.result)
+    fun parse(result: Result): ParsedResult? = parser.parse(result)
 
     companion object {
         val formats = values()
