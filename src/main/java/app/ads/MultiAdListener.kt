@@ -31,8 +31,8 @@ import com.anythink.splashad.api.ATSplashAdListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netspeed.SpeedSample
-import netspeed.SpeedSummary
+import netspeed.PingSummary
+import netspeed.PingReply
 
 /**
  * One listener class for several owners, told apart by kind:
@@ -66,10 +66,10 @@ class MultiAdListener(@JvmField val kind: Int, @JvmField val owner: Any) : app.v
                 job.setInterval(200)
                 job.setCount(3)
                 job.start(object : PingListener {
-                    override fun onResult(summary: SpeedSummary) {}
+                    override fun onResult(summary: PingReply) {}
 
                     @Suppress("UNCHECKED_CAST")
-                    override fun onFinished(sample: SpeedSample) {
+                    override fun onFinished(sample: PingSummary) {
                         val update = SpeedUpdateAction(activity, 1)
                         val block = if (!sample.reachable || sample.value > 80f) {
                             IntPairSuspend(update, position, null)

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netspeed.SpeedSample
-import netspeed.SpeedSummary
+import netspeed.PingSummary
+import netspeed.PingReply
 
 /**
  * One callback class for several callers, told apart by kind; first and second are the values
@@ -67,7 +67,7 @@ class ResultCallback @JvmOverloads constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(summary: SpeedSummary) {
+    override fun onResult(summary: PingReply) {
         if (kind == 8) {
             val vm = first as PingViewModelCommon
             vm.totalCount++
@@ -83,7 +83,7 @@ class ResultCallback @JvmOverloads constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFinished(sample: SpeedSample) {
+    override fun onFinished(sample: PingSummary) {
         if (kind == 10) {
             val vm = first as SpeedTestViewModelCommon
             vm.viewModelScope.launch(

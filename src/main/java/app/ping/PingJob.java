@@ -6,8 +6,8 @@ import java.net.UnknownHostException;
 import app.net.NetworkUtils;
 import app.pingoptions.PingOptions;
 import app.pingresult.PingResult;
-import netspeed.SpeedSample;
-import netspeed.SpeedSummary;
+import netspeed.PingSummary;
+import netspeed.PingReply;
 
 /**
  * Pings host count times, interval ms apart, each ping waiting up to timeout ms, on a thread of
@@ -80,20 +80,20 @@ public final class PingJob {
             if (cancelled) {
                 return;
             }
-            SpeedSummary summary = new SpeedSummary();
-            summary.reachable = result.isReachable;
-            summary.value = result.isReachable ? result.time : timeout;
+            PingReply reply = new PingReply();
+            reply.reachable = result.isReachable;
+            reply.value = result.isReachable ? result.time : timeout;
             if (result.isReachable) {
                 total += result.time;
                 received++;
             }
-            listener.onResult(summary);
+            listener.onResult(reply);
         }
-        SpeedSample sample = new SpeedSample();
+        PingSummary summary = new PingSummary();
         if (received > 0) {
-            sample.reachable = true;
-            sample.value = total / received;
+            summary.reachable = true;
+            summary.value = total / received;
         }
-        listener.onFinished(sample);
+        listener.onFinished(summary);
     }
 }

@@ -1,15 +1,15 @@
 package app.ping;
 
-import netspeed.SpeedSample;
-import netspeed.SpeedSummary;
+import netspeed.PingSummary;
+import netspeed.PingReply;
 
 /**
  * Receives a PingJob's results, on the job's thread.
  */
 public interface PingListener {
     /** One reply, or its loss. */
-    void onResult(SpeedSummary summary);
+    void onResult(PingReply reply);
 
     /** After the last ping of a run that was not cancelled. */
-    void onFinished(SpeedSample sample);
+    void onFinished(PingSummary summary);
 }

@@ -1,19 +1,19 @@
 package app.speed;
 
 import app.device2.ViewUpdateLambda;
-import netspeed.SpeedSummary;
+import netspeed.PingReply;
 
 /**
- * Forwards a speed summary's value to the view-update callback, boxed as a Float.
+ * Forwards a ping reply's value to the view-update callback, boxed as a Float.
  */
 public final class FloatFieldCallbackSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewUpdateLambda callback;
-    public final SpeedSummary source;
+    public final PingReply source;
 
-    public FloatFieldCallbackSuspend(ViewUpdateLambda viewUpdateLambda, SpeedSummary speedSummary, kotlin.coroutines.Continuation continuation) {
+    public FloatFieldCallbackSuspend(ViewUpdateLambda viewUpdateLambda, PingReply pingReply, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = viewUpdateLambda;
-        this.source = speedSummary;
+        this.source = pingReply;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class FloatFieldCallbackSuspend extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // The value is read when the body runs, not at construction, so later changes to the
-        // shared summary are picked up.
+        // shared reply are picked up.
         Float value = new Float(this.source.value);
         this.callback.invoke(value);
         return kotlin.Unit.INSTANCE;

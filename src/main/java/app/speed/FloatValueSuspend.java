@@ -1,20 +1,20 @@
 package app.speed;
 
 import app.device2.ViewCallbackLambda;
-import netspeed.SpeedSample;
+import netspeed.PingSummary;
 
 /**
- * Sends a speed sample's value to the view callback as a Float, keeping the fraction that
+ * Sends a ping summary's value to the view callback as a Float, keeping the fraction that
  * IntCallbackSuspend drops.
  */
 public final class FloatValueSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ViewCallbackLambda callback;
-    public final SpeedSample source;
+    public final PingSummary source;
 
-    public FloatValueSuspend(ViewCallbackLambda viewCallbackLambda, SpeedSample speedSample, kotlin.coroutines.Continuation continuation) {
+    public FloatValueSuspend(ViewCallbackLambda viewCallbackLambda, PingSummary pingSummary, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = viewCallbackLambda;
-        this.source = speedSample;
+        this.source = pingSummary;
     }
 
     @Override

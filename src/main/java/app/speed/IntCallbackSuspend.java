@@ -1,19 +1,19 @@
 package app.speed;
 
 import app.ui.callbacks.NetCheckStateAction;
-import netspeed.SpeedSample;
+import netspeed.PingSummary;
 
 /**
- * Hands a speed sample's value to the callback as an Integer when run. It holds no other state.
+ * Hands a ping summary's value to the callback as an Integer when run. It holds no other state.
  */
 public final class IntCallbackSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final NetCheckStateAction callback;
-    public final SpeedSample source;
+    public final PingSummary source;
 
-    public IntCallbackSuspend(NetCheckStateAction netCheckStateAction, SpeedSample speedSample, kotlin.coroutines.Continuation continuation) {
+    public IntCallbackSuspend(NetCheckStateAction netCheckStateAction, PingSummary pingSummary, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = netCheckStateAction;
-        this.source = speedSample;
+        this.source = pingSummary;
     }
 
     @Override

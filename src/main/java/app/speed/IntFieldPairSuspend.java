@@ -1,22 +1,22 @@
 package app.speed;
 
 import app.ui.callbacks.SpeedUpdateAction;
-import netspeed.SpeedSample;
+import netspeed.PingSummary;
 
 /**
- * Works like IntPairSuspend, but the second argument comes from a speed sample instead of a
+ * Works like IntPairSuspend, but the second argument comes from a ping summary instead of a
  * constant.
  */
 public final class IntFieldPairSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SpeedUpdateAction callback;
     public final int value;
-    public final SpeedSample source;
+    public final PingSummary source;
 
-    public IntFieldPairSuspend(SpeedUpdateAction speedUpdateAction, int value, SpeedSample speedSample, kotlin.coroutines.Continuation continuation) {
+    public IntFieldPairSuspend(SpeedUpdateAction speedUpdateAction, int value, PingSummary pingSummary, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = speedUpdateAction;
         this.value = value;
-        this.source = speedSample;
+        this.source = pingSummary;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import netspeed.SpeedSample
-import netspeed.SpeedSummary
+import netspeed.PingSummary
+import netspeed.PingReply
 
 /**
  * The network check's ping listener: when the run ends, onResult gets the average delay in whole
@@ -21,14 +21,14 @@ class PingCallbacks : PingListener {
     var viewModel: NetCheckViewModelCommon? = null
     var onResult: NetCheckStateAction? = null
 
-    override fun onResult(summary: SpeedSummary) {}
+    override fun onResult(reply: PingReply) {}
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFinished(sample: SpeedSample) {
+    override fun onFinished(summary: PingSummary) {
         val callback = onResult ?: return
         viewModel?.viewModelScope?.launch(
             Dispatchers.Main,
-            block = IntCallbackSuspend(callback, sample, null) as suspend CoroutineScope.() -> Unit
+            block = IntCallbackSuspend(callback, summary, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }
