@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import app.dialogs.WifiCommonDialog
 import app.dialogs.WifiDialog
-import app.model.Settings2
+import app.model.WifiBean
 import app.viewmodel.DispatchLambda
 import com.google.android.material.snackbar.Snackbar
 import com.alledex.wifielf.ui.activities.WifiDetailActivity
@@ -21,7 +21,7 @@ class WifiItemClickListener(private val mode: Int, private val target: Any, priv
     /**
      * This constructor always uses mode 1, the connect action.
      */
-    constructor(data: Settings2, target: WifiListAdapter) : this(1, target, data)
+    constructor(data: WifiBean, target: WifiListAdapter) : this(1, target, data)
 
     override fun onClick(v: View) {
         when (mode) {
@@ -33,14 +33,14 @@ class WifiItemClickListener(private val mode: Int, private val target: Any, priv
                     val context = fragment.context
                     if (context != null) {
                         val intent = Intent(context, WifiDetailActivity::class.java)
-                        intent.putExtra("wifi_bean_flag", data as Settings2)
+                        intent.putExtra("wifi_bean_flag", data as WifiBean)
                         fragment.startActivity(intent)
                     }
                 }
             }
 
             1 -> {
-                val bean = data as Settings2
+                val bean = data as WifiBean
                 // Already connected networks get no dialog.
                 if (!bean.active) {
                     showConnectDialog(bean)
@@ -55,7 +55,7 @@ class WifiItemClickListener(private val mode: Int, private val target: Any, priv
         }
     }
 
-    private fun showConnectDialog(data: Settings2) {
+    private fun showConnectDialog(data: WifiBean) {
         val fragment = (target as WifiListAdapter).actionListener?.fragment ?: return
         val context = fragment.context ?: return
         // On Android 10 and later the fragment's shared dialog is used and the bean is not passed

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import app.common.CommonUtils
-import app.model.Settings2
+import app.model.WifiBean
 import app.wifi.WifiHelper
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.DialogConnectBinding
@@ -48,7 +48,7 @@ class ConnectDialogClickListener(private val dialog: WifiDialog, private val tar
                     Log.d("BaseLog", "password:..>" + "***")
                 // An empty password does nothing: the dialog stays open and no network is added.
                 if (pwd.isNotEmpty()) {
-                    val data = dialog.data as Settings2
+                    val data = dialog.data as WifiBean
                     // A missing host or path becomes an empty string.
                     val ssid = data.host ?: ""
                     val bssid = data.path ?: ""

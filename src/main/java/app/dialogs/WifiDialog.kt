@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import app.ads.MultiAdListener
-import app.model.Settings2
+import app.model.WifiBean
 import app.ui.callbacks.DialogInputWatcher
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.DialogConnectBinding
@@ -13,7 +13,7 @@ import com.alledex.wifielf.databinding.DialogWelfareBinding
 import com.tencent.mmkv.MMKV
 
 /**
- * One dialog class with two layouts: Settings2 data gives the connect form (mode 0),
+ * One dialog class with two layouts: WifiBean data gives the connect form (mode 0),
  * MultiAdListener data gives the welfare layout (mode 1).
  */
 class WifiDialog : Dialog {
@@ -32,7 +32,7 @@ class WifiDialog : Dialog {
     /**
      * Only the connect form uses a custom theme.
      */
-    constructor(context: Context, data: Settings2) : super(
+    constructor(context: Context, data: WifiBean) : super(
         context,
         R.style.WifiConnectDialog
     ) {
@@ -57,7 +57,7 @@ class WifiDialog : Dialog {
                 setCancelable(false)
 
                 (binding as DialogConnectBinding).title.text =
-                    String.format(context.getString(R.string.connect_wifi_title),(data as Settings2).host)
+                    String.format(context.getString(R.string.connect_wifi_title),(data as WifiBean).host)
 
                 (binding as DialogConnectBinding).close.setOnClickListener(
                     ConnectDialogClickListener(

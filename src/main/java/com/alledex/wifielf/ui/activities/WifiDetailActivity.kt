@@ -9,7 +9,7 @@ import com.alledex.base.common.BaseActivity
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivityWifiDetailBinding
 import com.alledex.wifielf.databinding.MergeToolbarBinding
-import app.model.Settings2
+import app.model.WifiBean
 import app.ui.ClickDispatcher
 
 /**
@@ -17,7 +17,7 @@ import app.ui.ClickDispatcher
  */
 class WifiDetailActivity : BaseActivity() {
 
-    var wifiBean: Settings2? = null
+    var wifiBean: WifiBean? = null
     lateinit var viewBinding: ActivityWifiDetailBinding
 
     /**
@@ -74,7 +74,7 @@ class WifiDetailActivity : BaseActivity() {
 
         // The result is null when the extra is absent. An extra of another type throws
         // ClassCastException on this cast.
-        wifiBean = intent.getSerializableExtra("wifi_bean_flag") as Settings2?
+        wifiBean = intent.getSerializableExtra("wifi_bean_flag") as WifiBean?
         viewBinding.hostText.text = wifiBean?.host ?: ""
         // Host and token fall back to empty text. Here a null bean makes toString produce the text
         // "null".

@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.WifiItemClickListener
 import com.alledex.wifielf.R
 import app.ui.listeners.BannerAdListener
-import app.model.Settings2
+import app.model.WifiBean
 
 /**
- * Each Settings2 supplies host as the title text, port as the signal level, and secure and active
+ * Each WifiBean supplies host as the title text, port as the signal level, and secure and active
  * for the action button.
  */
 class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items = ArrayList<Settings2>()
+    val items = ArrayList<WifiBean>()
     /**
      * This is assigned from outside the class. Reading it before assignment throws
      * UninitializedPropertyAccessException.

@@ -19,7 +19,7 @@ import app.device.OpenIdSource
 import app.device2.ViewCallbackLambda
 import app.dialogs.WifiCommonDialog
 import app.functions.Callback
-import app.model.Settings2
+import app.model.WifiBean
 import app.ui.listeners.BannerAdListener
 import app.ui.listeners.HomeClickListener
 import app.ui.listeners.TvOpenClickListener
@@ -120,11 +120,11 @@ class HomeFragment : CommonBaseFragment() {
         if (!NetUtils.hasPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return
         }
-        val list = ArrayList<Settings2>()
+        val list = ArrayList<WifiBean>()
         val named = wifiManager.scanResults.filter { !it.SSID.isNullOrEmpty() }
         for (result in named.sortedByDescending { it.level }.distinctBy { it.SSID }) {
             val capabilities = result.capabilities ?: ""
-            val bean = Settings2()
+            val bean = WifiBean()
             bean.host = result.SSID
             bean.path = result.BSSID
             bean.token = capabilities
