@@ -3,7 +3,7 @@ package app.ads2
 import android.util.Log
 import android.view.View
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.tencent.mmkv.MMKV
 
@@ -36,7 +36,7 @@ class BannerInteractionListener(
         val prefs = CommonUtils.prefs
         // The first-show event is sent once, and then its flag is written to the default MMKV
         // store. If adAppLog is null, the event is skipped but the flag is still set.
-        if (!OpenIdSource.getBoolean(prefs, "banner_first_show")) {
+        if (!AppPrefs.getBoolean(prefs, "banner_first_show")) {
             val event = "onEvent..>" + "ad_show_banner_fir"
             if (CommonUtils.debug) {
                 Log.d("AdAppLogUtil", event)

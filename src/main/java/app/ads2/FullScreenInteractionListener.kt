@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.util.Log
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -31,7 +31,7 @@ class FullScreenInteractionListener(
         val prefs = CommonUtils.prefs
         // The first-show event is sent once, and then its flag is written to the default MMKV
         // store. If adAppLog is null, the event is skipped but the flag is still set.
-        if (!OpenIdSource.getBoolean(prefs, "insert_first_show")) {
+        if (!AppPrefs.getBoolean(prefs, "insert_first_show")) {
             val event = "onEvent..>" + "ad_show_insert_fir"
             if (CommonUtils.debug) {
                 Log.d("AdAppLogUtil", event)

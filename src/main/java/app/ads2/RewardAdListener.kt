@@ -3,7 +3,7 @@ package app.ads2
 import android.os.Bundle
 import android.util.Log
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -24,7 +24,7 @@ class RewardAdListener(val manager: RewardAdManager) : TTRewardVideoAd.RewardAdI
         // load succeeds.
         manager.loaded = false
         /* the first-show event is reported only once */
-        if (OpenIdSource.getBoolean(CommonUtils.prefs, "reward_first_show")) return
+        if (AppPrefs.getBoolean(CommonUtils.prefs, "reward_first_show")) return
         if (CommonUtils.debug) Log.d("AdAppLogUtil", "onEvent..>ad_show_reward_fir")
         CommonUtils.adAppLog?.onEvent("ad_show_reward_fir")
         MMKV.defaultMMKV().putBoolean("reward_first_show", true)

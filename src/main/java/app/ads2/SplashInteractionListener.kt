@@ -3,7 +3,7 @@ package app.ads2
 import android.util.Log
 import android.view.ViewGroup
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.tencent.mmkv.MMKV
 
@@ -38,7 +38,7 @@ class SplashInteractionListener(private val splashManager: SplashSlot) : CSJSpla
         splashManager.listenerHolder?.onAdShow()
         splashManager.reportShow(splashManager.splashAd?.mediationManager?.showEcpm)
         /* the first-show event is reported only once */
-        if (OpenIdSource.getBoolean(CommonUtils.prefs, "splash_first_show")) return
+        if (AppPrefs.getBoolean(CommonUtils.prefs, "splash_first_show")) return
         if (CommonUtils.debug) Log.d("AdAppLogUtil", "onEvent..>ad_show_splash_fir")
         CommonUtils.adAppLog?.onEvent("ad_show_splash_fir")
         MMKV.defaultMMKV().putBoolean("splash_first_show", true)

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.pm.PackageInfoCompat
 import app.config.CommonKey
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.ui.AppContext
 import app.version.AppVersionInfo
 import app.web.WebLauncher
@@ -58,7 +58,7 @@ abstract class CommonUtils {
         // 隐私协议地址
         var privacyUrl: String = ""
 
-        val prefs = OpenIdSource(4)
+        val prefs = AppPrefs(4)
 
         var launchCount: Int = 0
 
@@ -158,7 +158,7 @@ abstract class CommonUtils {
                 logDebug("HwReferrerUtils", "not huawei channel")
                 return
             }
-            val referrerReported = OpenIdSource.getBoolean(prefs, "sp_hw_referrer_key")
+            val referrerReported = AppPrefs.getBoolean(prefs, "sp_hw_referrer_key")
             if (referrerReported) {
                 logDebug("HwReferrerUtils", "already get referrer info")
                 return

@@ -16,7 +16,7 @@ import app.functions.Callback
 import app.common.CommonUtils
 import app.common.TextConstants
 import app.service.UmengHelper
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.ui.AppContext
 import app.version.DeviceInfo
 import com.alledex.base.beans.AdConfigBean
@@ -193,7 +193,7 @@ object DeviceInfoManager {
 
             // 开机时间（毫秒），偏差不超过 5 秒时沿用已保存的值
             val elapsedMillis = SystemClock.elapsedRealtimeNanos() / 1_000_000
-            var startTime = OpenIdSource.getLong("deviceStartTime")
+            var startTime = AppPrefs.getLong("deviceStartTime")
             val bootTime = System.currentTimeMillis() - elapsedMillis
             if (Math.abs(bootTime - startTime) > 5000L) {
                 MMKV.defaultMMKV().putLong("deviceStartTime", bootTime)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads3.AppAdManager
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.model.Header
 import util.LogFormatter
 import com.alledex.base.beans.AdConfigBean
@@ -74,7 +74,7 @@ class ViewCallbackLambda(
                 adMgr.adConfig = config
 
                 // ----- Step 2: privacy-agree check -----
-                val privacyAgreed: Boolean = OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")
+                val privacyAgreed: Boolean = AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")
 
                 // ----- Step 3: report a missing config to the ad manager's helper -----
                 val currentConfig = adMgr.adConfig

@@ -3,7 +3,7 @@ package app.service
 import android.content.Context
 import android.util.Log
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import sdk.init.InitTask
 import sdk.init.UmengConfig
 import support.CallbackWrapper
@@ -48,7 +48,7 @@ class UmengHelper {
             Log.d("UmengHelper", channelMsg)
         }
         // Without privacy consent, only the channel value 2 may go on to fetch.
-        if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy") && !isYYB) {
+        if (!AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy") && !isYYB) {
             if (CommonUtils.debug) {
                 Log.d("UmengHelper", "not permit get oaid....>")
             }

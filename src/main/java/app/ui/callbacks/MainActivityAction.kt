@@ -4,7 +4,7 @@ import app.ads3.AppAdManager
 import app.ads.MultiAdListener
 import app.dialogs.WifiDialog
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.wifi.WifiInit
 import com.alledex.wifielf.ui.activities.MainActivity
 
@@ -21,7 +21,7 @@ class MainActivityAction(
         when (mode) {
             0 -> {
                 // 未展示过 VIP 弹窗且开关开启时先展示弹窗，否则直接进入下一步
-                if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_have_show_vip_dlg") &&
+                if (!AppPrefs.getBoolean(CommonUtils.prefs, "sp_have_show_vip_dlg") &&
                     AppAdManager.instance.isAdEnabled("40101")
                 ) {
                     // The dialog is kept in helper so it stays reachable. Its dismissal runs

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.wifi.WifiHelper
 import com.alledex.wifielf.ui.activities.SecurityActivity
 import com.tencent.mmkv.MMKV
@@ -56,13 +56,13 @@ class SecurityStatusUpdater(private val activity: SecurityActivity, private val 
                         activity.viewBinding.guardProgress.visibility = View.GONE
                         // Protection counts only if guard is on and the saved BSSID matches the
                         // current network. Otherwise the row falls through to "未保护".
-                        if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_have_open_guard")) {
+                        if (AppPrefs.getBoolean(CommonUtils.prefs, "sp_have_open_guard")) {
                             val string = MMKV.defaultMMKV().decodeString("sp_guard_bssid", "") ?: ""
                             if (string == WifiHelper.getBssid()) {
                                 // Whole days since guard was turned on (86400000 ms is one day).
                                 // For example, 36 hours gives 1. Under a day gives 0, which is
                                 // raised to 1, so the text never says 0 days.
-                                var value2 = (abs(System.currentTimeMillis() - OpenIdSource.getLong("sp_guard_open_time")) / 86400000).toInt()
+                                var value2 = (abs(System.currentTimeMillis() - AppPrefs.getLong("sp_guard_open_time")) / 86400000).toInt()
                                 if (value2 == 0) {
                                     value2 = 1
                                 }

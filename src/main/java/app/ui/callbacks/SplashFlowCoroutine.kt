@@ -5,7 +5,7 @@ import app.ads3.AppAdManager
 import app.ads.ResultCallback
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.device2.DeviceInfoManager
 import app.dialogs.PrivacyDialog
 import app.service.ViewModelCallback
@@ -52,7 +52,7 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
         }
         // Once privacy is agreed, WifiInit runs before any ad. A null ad manager means hide the
         // content instead of loading.
-        if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
+        if (AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
             WifiInit.instance.init(activity)
             val adManager = AppAdManager.instance.adManager
             if (adManager != null) {

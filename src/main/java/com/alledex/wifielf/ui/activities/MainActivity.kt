@@ -9,7 +9,7 @@ import app.analytics.Uploader
 import app.common.AnalyticsTracker
 import app.common.CommonUtils
 import app.config.FeatureSwitch
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.dialogs.PrivacyDialog
 import app.prefs.PrefsStore
 import app.process.ProcessUtils
@@ -74,7 +74,7 @@ class MainActivity : BaseAdActivity() {
 
         // The privacy dialog appears only when the switch is off and no agreement is stored. In
         // every other case the interstitial is loaded at once.
-        if (!FeatureSwitch.getInstance().isEnabled() && !OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
+        if (!FeatureSwitch.getInstance().isEnabled() && !AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
             showPrivacyDialog()
         } else {
             loadInterstitial(this, MainActivityAction(this, 0))
@@ -111,7 +111,7 @@ class MainActivity : BaseAdActivity() {
 
     fun showPrivacyDialog() {
         // Agreement is checked again here, so a call after the user has agreed shows nothing.
-        if (!OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
+        if (!AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
             AnalyticsTracker.trackDialogShow(CommonUtils.tracker, "PAGE_MAIN")
             val dialog: Dialog = PrivacyDialog(
                 this,

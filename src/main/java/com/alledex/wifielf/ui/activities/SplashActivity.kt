@@ -18,7 +18,7 @@ import app.common.AnalyticsTracker
 import app.common.CommonUtils
 import app.ads.MultiAdListener
 import app.ads3.AppAdManager
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.ui.callbacks.SplashCountDownTimer
 import app.ui.callbacks.SplashFlowCoroutine
 import app.ui.callbacks.SplashTask
@@ -86,7 +86,7 @@ class SplashActivity : BaseAdActivity() {
             Log.d(tag, "loadSplash start")
         val adManager = AppAdManager.instance
         // a different splash ad slot is used once the privacy policy has been accepted
-        val adId = if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) "10002" else "10001"
+        val adId = if (AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) "10002" else "10001"
         val listener = MultiAdListener(19, this)
         if (CommonUtils.debug)
             Log.d("AppAdManager", "loadSplashAndShow")

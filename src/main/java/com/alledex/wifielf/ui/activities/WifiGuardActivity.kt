@@ -4,7 +4,7 @@ import app.ads3.AppAdManager
 import app.ui.callbacks.RewardAdCallback
 import app.ui.callbacks.WifiGuardClickListener
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.device2.ViewCallbackLambda
 import app.service.AdConfig
 import app.speed.ModeCountdown
@@ -143,11 +143,11 @@ class WifiGuardActivity : BaseActivity() {
         if (ssid.isEmpty()) ssid = getString(R.string.not_connected)
         setTitle(ssid)
 
-        val haveOpenGuard = OpenIdSource.getBoolean(
+        val haveOpenGuard = AppPrefs.getBoolean(
             CommonUtils.prefs, "sp_have_open_guard"
         )
         // The guard stays active for seven days after it was opened
-        val guardExpiryTime = OpenIdSource.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
+        val guardExpiryTime = AppPrefs.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
         val guardTimeout = System.currentTimeMillis() > guardExpiryTime
 
         // Both the stored flag and an unexpired open time are needed. Otherwise the disabled state
@@ -207,7 +207,7 @@ class WifiGuardActivity : BaseActivity() {
         binding.enableSv.visibility = View.GONE
         binding.animationView.playAnimation()
 
-        val openGuardTime = OpenIdSource.getLong("sp_guard_open_time")
+        val openGuardTime = AppPrefs.getLong("sp_guard_open_time")
         // abs keeps the difference non-negative even if the clock is now earlier than the stored
         // open time.
         val diff = abs(System.currentTimeMillis() - openGuardTime)
@@ -216,7 +216,7 @@ class WifiGuardActivity : BaseActivity() {
         // On the first day the count shows 1 instead of 0.
         val displayDays = if (days == 0) 1 else days
 
-        val timeoutDate = OpenIdSource.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
+        val timeoutDate = AppPrefs.getLong("sp_guard_open_time") + 7 * 24 * 60 * 60 * 1000L
         binding.guardTimeout.text = String.format(
             getString(R.string.until_time), dateFormat.format(Date(timeoutDate))
         )

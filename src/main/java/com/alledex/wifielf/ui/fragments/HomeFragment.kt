@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.location.LocationManagerCompat
 import app.ads3.AppAdManager
 import app.common.CommonUtils
-import app.device.OpenIdSource
+import app.device.AppPrefs
 import app.device2.ViewCallbackLambda
 import app.dialogs.WifiCommonDialog
 import app.functions.Callback
@@ -93,7 +93,7 @@ class HomeFragment : CommonBaseFragment() {
         )
         // Before the privacy agreement Wi-Fi is not set up; the main screen registers the receiver
         // once the user agrees.
-        if (OpenIdSource.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
+        if (AppPrefs.getBoolean(CommonUtils.prefs, "sp_agree_privacy")) {
             registerWifiReceiver()
         }
     }

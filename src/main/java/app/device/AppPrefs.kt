@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
  * The app's stored flags and times, kept in the default MMKV. [mode] is the mode the store was
  * opened with (4 = multi-process, as CommonUtils.prefs).
  */
-class OpenIdSource(val mode: Int) {
+class AppPrefs(val mode: Int) {
     // An absent key reads as [default].
     fun get(key: String, default: String): String {
         return MMKV.defaultMMKV().decodeString(key, default) ?: default
@@ -15,7 +15,7 @@ class OpenIdSource(val mode: Int) {
     companion object {
         // An absent key reads as false.
         @JvmStatic
-        fun getBoolean(source: OpenIdSource, key: String): Boolean {
+        fun getBoolean(source: AppPrefs, key: String): Boolean {
             return MMKV.defaultMMKV().decodeBool(key, false)
         }
 
