@@ -31,15 +31,9 @@ class WifiStateReceiver constructor(val callback: WifiStateCallback): BroadcastR
                     WifiHelper.connected = true
                     callback?.invoke(true, WifiHelper.ssid)
                 } else {
-                    "".apply {
-                        WifiHelper.ssid = this
-                    }
-                    "".apply {
-                        WifiHelper.bssid = this
-                    }
-                    null.apply {
-                        WifiHelper.wifiInfo = this
-                    }
+                    WifiHelper.ssid = ""
+                    WifiHelper.bssid = ""
+                    WifiHelper.wifiInfo = null
                     if (CommonUtils.debug) {
                         Log.d("WifiHelper","WiFi已断开")
                     }
@@ -47,33 +41,17 @@ class WifiStateReceiver constructor(val callback: WifiStateCallback): BroadcastR
                     callback?.invoke(false, null)
                 }
             } else {
-                "".apply {
-                    WifiHelper.ssid = this
-                }
-                "".apply {
-                    WifiHelper.bssid = this
-                }
-                null.apply {
-                    WifiHelper.wifiInfo = this
-                }
-                false.apply {
-                    WifiHelper.connected = this
-                }
+                WifiHelper.ssid = ""
+                WifiHelper.bssid = ""
+                WifiHelper.wifiInfo = null
+                WifiHelper.connected = false
                 callback?.invoke(false, null)
             }
         } else {
-            "".apply {
-                WifiHelper.ssid = this
-            }
-            "".apply {
-                WifiHelper.bssid = this
-            }
-            null.apply {
-                WifiHelper.wifiInfo = this
-            }
-            false.apply {
-                WifiHelper.connected = this
-            }
+            WifiHelper.ssid = ""
+            WifiHelper.bssid = ""
+            WifiHelper.wifiInfo = null
+            WifiHelper.connected = false
             callback?.invoke(false, null)
         }
     }
