@@ -25,7 +25,7 @@ class BannerInteractionListener(
         }
 
         // The outer listener hears of the show before the slot records it.
-        manager.closeListener?.onAdShow()
+        manager.callback?.onAdShow()
         
         val ecpm = manager.expressAd?.mediationManager?.showEcpm
         
@@ -50,7 +50,7 @@ class BannerInteractionListener(
         if (CommonUtils.debug) {
             Log.d("BannerAdManager", "banner onRenderFail")
         }
-        // A null message becomes "render fail". Unlike the feed ad, the close listener is not
+        // A null message becomes "render fail". Unlike the feed ad, the callback is not
         // told.
         manager.onRenderFailed(code, msg ?: "render fail")
     }

@@ -17,7 +17,7 @@ class BannerLoadListener(
         if (CommonUtils.debug) {
             Log.d("BannerAdManager", "banner load fail: errCode: $errCode, errMsg: $errMsg")
         }
-        manager.closeListener?.onError(errCode, errMsg)
+        manager.callback?.onError(errCode, errMsg)
         manager.loadFailed(errCode, errMsg)
     }
 
@@ -54,7 +54,7 @@ class BannerLoadListener(
         val adView = manager.expressAd?.getExpressAdView()
         // onViewReady fires only when the ad returned a view.
         if (adView != null) {
-            manager.closeListener?.onViewReady(adView)
+            manager.callback?.onViewReady(adView)
         }
     }
 }

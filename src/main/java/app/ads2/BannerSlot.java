@@ -21,7 +21,7 @@ public final class BannerSlot extends AdEventReporter {
      * Built by SlotFactory kind 0. The kind must stay matched to that case.
      */
     public static final Lazy<BannerSlot> instance = (Lazy) AppUtils.lazyValue(new SlotFactory(0));
-    public AdCallback closeListener;
+    public AdCallback callback;
     public BannerInteractionListener interactionListener;
     public TTNativeExpressAd expressAd;
     public DislikeCallback dislikeCallback;

@@ -35,8 +35,8 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
             Log.d("BannerAdManager", message);
         }
         BannerSlot adSlot = this.bannerSlot;
-        // The close listener may be null. It fires before the eCPM read and the close report.
-        AdCallback adcallback = adSlot.closeListener;
+        // The callback may be null. It fires before the eCPM read and the close report.
+        AdCallback adcallback = adSlot.callback;
         if (adcallback != null) {
             adcallback.onAdClose();
         }

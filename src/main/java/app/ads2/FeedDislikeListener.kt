@@ -26,7 +26,7 @@ class FeedDislikeListener(
             Log.d("FeedAdManager", "feed onSelected..>${position}...>${value}...>${enforce}")
         }
         
-        manager.closeListener?.onAdClose()
+        manager.callback?.onAdClose()
         
         manager.feedAd?.destroy()
         

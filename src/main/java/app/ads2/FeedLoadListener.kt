@@ -17,7 +17,7 @@ class FeedLoadListener(
         if (CommonUtils.debug) {
             Log.d("FeedAdManager", "feed load fail, errCode: $errCode, errMsg: $errMsg")
         }
-        manager.closeListener?.onError(errCode, errMsg)
+        manager.callback?.onError(errCode, errMsg)
         manager.loadFailed(errCode, errMsg)
     }
 

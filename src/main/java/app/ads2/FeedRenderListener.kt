@@ -26,7 +26,7 @@ class FeedRenderListener(
         
         // The outer listener hears of the show before the slot records it with a possibly null
         // eCPM.
-        manager.closeListener?.onAdShow()
+        manager.callback?.onAdShow()
         
         val ecpm = manager.feedAd?.mediationManager?.showEcpm
         
@@ -47,22 +47,22 @@ class FeedRenderListener(
     }
 
     /**
-     * Unlike the banner, a render failure reaches the close listener before the slot records it.
+     * Unlike the banner, a render failure reaches the callback before the slot records it.
      */
     override fun onRenderFail(view: View?, msg: String, code: Int) {
         if (CommonUtils.debug) {
             Log.d("FeedAdManager", "feed onRenderFail")
         }
-        manager.closeListener?.onError(code, msg)
+        manager.callback?.onError(code, msg)
         manager.onRenderFailed(code, msg)
     }
 
     override fun onRenderSuccess(view: View?, width: Float, height: Float, enforce: Boolean) {
         if (CommonUtils.debug) {
-            Log.d("FeedAdManager", "feed onRenderSuccess..>${manager.closeListener}..>${view}")
+            Log.d("FeedAdManager", "feed onRenderSuccess..>${manager.callback}..>${view}")
         }
         // The view comes from the ad, not from the callback's view argument. It is null if feedAd
         // was cleared.
-        manager.closeListener?.onViewReady(manager.feedAd?.getAdView())
+        manager.callback?.onViewReady(manager.feedAd?.getAdView())
     }
 }

@@ -25,7 +25,7 @@ public final class FeedSlot extends AdEventReporter {
     public WeakReference<Activity> activityRef;
     public FeedDislikeListener dislikeListener;
     public FeedRenderListener renderListener;
-    public AdCallback closeListener;
+    public AdCallback callback;
 
     @Override // ad.tracking.AdEventReporter
     public final String getMediationType() {

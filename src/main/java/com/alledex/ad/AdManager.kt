@@ -470,7 +470,7 @@ class AdManager : IAdManager {
                 manager.adId = adId
                 manager.position = position
                 manager.activityRef = WeakReference<Activity>(context)
-                manager.closeListener = closeListener
+                manager.callback = closeListener
                 val adSlot: AdSlot = AdSlot.Builder()
                     // 广告位id
                     .setCodeId(manager.adId)
@@ -518,7 +518,7 @@ class AdManager : IAdManager {
                 if (CommonUtils.debug) {
                     Log.d(
                         "FeedAdManager",
-                        "load feed ad...>" + adId + "<..>" + manager.closeListener
+                        "load feed ad...>" + adId + "<..>" + manager.callback
                     )
                 }
             }
@@ -592,7 +592,7 @@ class AdManager : IAdManager {
                 manager.adId = adId
                 manager.position = position
                 manager.activityRef = WeakReference<Activity>(context)
-                manager.closeListener = bannerCallback
+                manager.callback = bannerCallback
                 val slot = AdSlot.Builder().setCodeId(manager.adId)
                     .setAdLoadType(TTAdLoadType.LOAD)
                     //期望模板广告view的大小，单位dp
