@@ -344,9 +344,9 @@ class AdManager : IAdManager {
                 if (manager.loaded && !isPreLoad) {
                     val interstitialFullAd = manager.fullScreenAd
                     if (interstitialFullAd != null) {
-                        val mManager = interstitialFullAd.mediationManager
-                        if (mManager != null) {
-                            if (mManager.isReady()) {
+                        val mediationManager = interstitialFullAd.mediationManager
+                        if (mediationManager != null) {
+                            if (mediationManager.isReady()) {
                                 if (CommonUtils.debug) {
                                     Log.d("InsertAdManager", "start show cached InsertAd..>$adId")
                                 }
@@ -542,13 +542,13 @@ class AdManager : IAdManager {
 
                 }
 
-                val localCallbackMap: MutableMap<String, Any> = HashMap()
+                val localExtra: MutableMap<String, Any> = HashMap()
                 // 1080 by 360 gives a 3:1 width-to-height ratio.
-                localCallbackMap["key_width"] = 1080
-                localCallbackMap["key_height"] = 360
-                localCallbackMap["tt_image_height"] = 0
-                localCallbackMap["gdtad_height"] = ViewGroup.LayoutParams.WRAP_CONTENT
-                manager.nativeAd?.setLocalExtra(localCallbackMap)
+                localExtra["key_width"] = 1080
+                localExtra["key_height"] = 360
+                localExtra["tt_image_height"] = 0
+                localExtra["gdtad_height"] = ViewGroup.LayoutParams.WRAP_CONTENT
+                manager.nativeAd?.setLocalExtra(localExtra)
                 manager.nativeAd?.makeAdRequest()
             }
         } else {
@@ -691,9 +691,9 @@ class AdManager : IAdManager {
                 if (manager.loaded && !isPreLoad) {
                     val rewardAd = manager.rewardVideoAd
                     if (rewardAd != null) {
-                        val mManager = rewardAd.mediationManager
-                        if (mManager != null) {
-                            if (mManager.isReady()) {
+                        val mediationManager = rewardAd.mediationManager
+                        if (mediationManager != null) {
+                            if (mediationManager.isReady()) {
                                 if (CommonUtils.debug) {
                                     Log.d("Reward", "start show cached rewardAd..>$adId")
                                 }
@@ -812,7 +812,7 @@ class AdManager : IAdManager {
                 manager.activityRef = WeakReference<Activity>(activity)
                 manager.listenerHolder = baseAdListener
                 val adContainerTopOffset = CommonUtils.getStatusBarHeight(manager.activityRef?.get()!!)
-                val displayWidth = CommonUtils.getScreenWidthDp(manager.activityRef?.get()!!).toFloat()
+                val widthDp = CommonUtils.getScreenWidthDp(manager.activityRef?.get()!!).toFloat()
                 // The non-null assertion holds because the activity parameter keeps the referenced
                 // activity reachable.
                 val displayPhysicalWidth = manager.activityRef?.get()!!.applicationContext.resources.displayMetrics.widthPixels
@@ -822,17 +822,17 @@ class AdManager : IAdManager {
                 val needHeight: Int = (adContainerTopOffset + displayPhysicalHeight).toInt()
                 // 屏幕高度加状态栏高度，单位px
                 displayToPresent = needHeight
-                val scaleDencity: Float =
+                val rawDensity: Float =
                     manager.activityRef?.get()!!.resources.displayMetrics.density
                 // A density of zero or below falls back to 1, so the division below never divides
                 // by zero or flips sign.
-                val scalePhysicalHeight: Float = if (scaleDencity <= 0f) 1f else scaleDencity
+                val density: Float = if (rawDensity <= 0f) 1f else rawDensity
                 // This converts px to dp and rounds to nearest. For example, 2484 px at density
                 // 3.0 gives 828.5, which truncates to 828.
-                val screenHeight = (displayToPresent / scalePhysicalHeight + 0.5f).toInt().toFloat()
+                val heightDp = (displayToPresent / density + 0.5f).toInt().toFloat()
                 val adSlot = AdSlot.Builder()
                     .setCodeId(manager.adId)
-                    .setExpressViewAcceptedSize(displayWidth, screenHeight)
+                    .setExpressViewAcceptedSize(widthDp, heightDp)
                     .setImageAcceptedSize(displayPhysicalWidth, displayToPresent)
                     .build()
 
