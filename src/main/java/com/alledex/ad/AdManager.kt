@@ -204,9 +204,7 @@ class AdManager : IAdManager {
                     )
                 } else {
                     AppLog.b = true
-                    // The second condition is always true, so this only fills config.f when it is
-                    // still empty.
-                    if (TextUtils.isEmpty(config.f) && !TextUtils.isEmpty("applog_stats")) {
+                    if (TextUtils.isEmpty(config.f)) {
                         config.f = "applog_stats"
                     }
                     appLog.j(context, config, activity)
