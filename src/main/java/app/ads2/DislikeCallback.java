@@ -3,12 +3,9 @@ package app.ads2;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-import app.callback.AdCallback;
 import app.common.CommonUtils;
-import app.text.Concat;
 
 /**
  * Only a selection closes the banner. Cancel and show just log when debug logging is on.
@@ -17,8 +14,8 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
 
     public final BannerSlot bannerSlot;
 
-    public DislikeCallback(BannerSlot s) {
-        this.bannerSlot = s;
+    public DislikeCallback(BannerSlot slot) {
+        this.bannerSlot = slot;
     }
 
     @Override
@@ -30,26 +27,23 @@ public final class DislikeCallback implements TTAdDislike.DislikeInteractionCall
 
     @Override
     public final void onSelected(int position, String value, boolean enforce) {
-        String message = Concat.concatChecked("banner onSelected..>", value, "msg");
+        String message = "banner onSelected..>" + value;
         if (CommonUtils.debug) {
             Log.d("BannerAdManager", message);
         }
-        BannerSlot adSlot = this.bannerSlot;
         // The callback may be null. It fires before the eCPM read and the close report.
-        AdCallback adcallback = adSlot.callback;
-        if (adcallback != null) {
-            adcallback.onAdClose();
+        if (bannerSlot.callback != null) {
+            bannerSlot.callback.onAdClose();
         }
-        TTNativeExpressAd tTNativeExpressAd = adSlot.expressAd;
-        if (tTNativeExpressAd != null) {
-            MediationBaseManager mediationManager = tTNativeExpressAd.getMediationManager();
+        if (bannerSlot.expressAd != null) {
+            MediationBaseManager mediationManager = bannerSlot.expressAd.getMediationManager();
             if (mediationManager != null) {
                 mediationManager.getShowEcpm();
             }
         }
         // The close is reported on every selection, even when there is no listener and no loaded
         // ad.
-        adSlot.reportAdClose();
+        bannerSlot.reportAdClose();
     }
 
     @Override
