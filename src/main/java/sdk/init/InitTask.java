@@ -87,17 +87,17 @@ public final class InitTask implements Runnable {
                     return;
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) interceptorIndex.entrySet()) {
-                    Class value = (Class) entry.getValue();
+                    Class interceptorClass = (Class) entry.getValue();
                     try {
                         // Each interceptor class needs a public no-argument constructor, because
                         // getConstructor finds only public ones.
-                        IInterceptor iInterceptor = (IInterceptor) value.getConstructor(new Class[0]).newInstance(new Object[0]);
-                        iInterceptor.init(this.context);
-                        Registry.interceptorList.add(iInterceptor);
+                        IInterceptor interceptor = (IInterceptor) interceptorClass.getConstructor(new Class[0]).newInstance(new Object[0]);
+                        interceptor.init(this.context);
+                        Registry.interceptorList.add(interceptor);
                     } catch (Exception e) {
                         // One failure ends the loop. Interceptors already added stay in the list,
                         // and interceptorHasInit is left unset.
-                        throw new InitException("ARouter::ARouter init interceptor error! name = [" + value.getName() + "], reason = [" + e.getMessage() + "]");
+                        throw new InitException("ARouter::ARouter init interceptor error! name = [" + interceptorClass.getName() + "], reason = [" + e.getMessage() + "]");
                     }
                 }
                 // The flag is set before threads waiting on the lock are woken. Keep this order.

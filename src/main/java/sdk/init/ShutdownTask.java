@@ -21,13 +21,13 @@ public final class ShutdownTask implements Runnable {
                 if (!TaskState.initialized) {
                     // Guards the listeners so they fire at most once.
                     TaskState.initialized = true;
-                    CopyOnWriteArrayList copyOnWriteArrayList = TaskState.tasks;
+                    CopyOnWriteArrayList listeners = TaskState.tasks;
                     synchronized (TaskState.class) {
                         try {
                             AppState.setShuttingDown(true);
-                            if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() > 0) {
+                            if (listeners != null && listeners.size() > 0) {
                                 // An exception from one listener is swallowed and skips the rest.
-                                for (ShutdownListener listener : (CopyOnWriteArrayList<ShutdownListener>) copyOnWriteArrayList) {
+                                for (ShutdownListener listener : (CopyOnWriteArrayList<ShutdownListener>) listeners) {
                                     listener.onShutdown();
                                 }
                             }

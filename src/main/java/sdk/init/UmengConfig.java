@@ -101,9 +101,9 @@ public abstract class UmengConfig {
                 ApplicationInfo applicationInfo = applicationContext.getPackageManager()
                         .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
-                    String string = applicationInfo.metaData.getString("UMENG_APPKEY");
-                    if (string != null) {
-                        resolvedAppKey = string.trim();
+                    String metaAppKey = applicationInfo.metaData.getString("UMENG_APPKEY");
+                    if (metaAppKey != null) {
+                        resolvedAppKey = metaAppKey.trim();
                     } else {
                         resolvedAppKey = null;
                     }
@@ -183,7 +183,7 @@ public abstract class UmengConfig {
             long startTime = 0;
             if (!TextUtils.isEmpty(startTimeValue)) {
                 try {
-                    startTime = Long.valueOf(startTimeValue).longValue();
+                    startTime = Long.parseLong(startTimeValue);
                 } catch (Throwable th) {
                     startTime = 0;
                 }
@@ -191,7 +191,7 @@ public abstract class UmengConfig {
             long period = 0;
             if (!TextUtils.isEmpty(periodValue)) {
                 try {
-                    period = Long.valueOf(periodValue).longValue();
+                    period = Long.parseLong(periodValue);
                 } catch (Throwable th) {
                     period = 0;
                 }
