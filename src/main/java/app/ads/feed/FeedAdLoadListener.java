@@ -20,8 +20,8 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public final void onError(int error_code, String error_msg) {
-        adManager.callback.notifyAdFailed(error_code, error_msg);
+    public final void onError(int code, String msg) {
+        adManager.callback.notifyAdFailed(code, msg);
     }
 
     /**
@@ -34,17 +34,17 @@ public final class FeedAdLoadListener implements KsLoadManager.FeedAdListener {
         //执行加载
         if (feedAdList != null && feedAdList.isEmpty() == false) {
             //有效的广告.
-            for (Object icons : feedAdList) {
-                KsFeedAd ksFeedAd = (KsFeedAd) icons;
+            for (Object item : feedAdList) {
+                KsFeedAd ksFeedAd = (KsFeedAd) item;
                 if (ksFeedAd != null) {
-                    FeedAdWrapper mgr = new FeedAdWrapper(adManager, ksFeedAd, adManager.context, adManager.valueSet);
+                    FeedAdWrapper wrapper = new FeedAdWrapper(adManager, ksFeedAd, adManager.context, adManager.valueSet);
 
                     // With asyncInit the wrapper loads from a task posted to the main thread,
                     // otherwise on the calling thread.
                     if (adManager.asyncInit) {
-                        AsyncExecutor.postToMain(new AdTask(5, mgr));
+                        AsyncExecutor.postToMain(new AdTask(5, wrapper));
                     } else {
-                        mgr.loadAd();
+                        wrapper.loadAd();
                     }
                     break;
                 }

@@ -46,7 +46,7 @@ public final class KsMediationNativeAd extends MediationNativeAd {
     public Context context;
     public DismissListener interactionListener;
     public AdMediaHolder mediaHolder;
-    public ApkDownloadForwarder callback;
+    public ApkDownloadForwarder downloadListener;
 
     /**
      * Returns null when either the context or the ad is missing. Sound is enabled exactly when the

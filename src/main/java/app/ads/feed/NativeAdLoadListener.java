@@ -18,8 +18,8 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
     }
 
     @Override
-    public final void onError(int error_code, String error_msg) {
-        adManager.callback.notifyAdFailed(error_code, error_msg);
+    public final void onError(int code, String msg) {
+        adManager.callback.notifyAdFailed(code, msg);
     }
 
     /**
@@ -32,12 +32,12 @@ public final class NativeAdLoadListener implements KsLoadManager.NativeAdListene
         //执行加载
         if (nativeAdList != null && nativeAdList.isEmpty() == false) {
             //有效的广告.
-            for (Object icons : nativeAdList) {
-                KsNativeAd ksFeedAd = (KsNativeAd) icons;
-                if (ksFeedAd != null) {
-                    NativeAdWrapper mgr = new NativeAdWrapper(adManager, ksFeedAd, adManager.context, adManager.valueSet);
+            for (Object item : nativeAdList) {
+                KsNativeAd ksNativeAd = (KsNativeAd) item;
+                if (ksNativeAd != null) {
+                    NativeAdWrapper wrapper = new NativeAdWrapper(adManager, ksNativeAd, adManager.context, adManager.valueSet);
                     //native 加载成功.
-                    adManager.callback.notifyAdSuccess(mgr, adManager.valueSet);
+                    adManager.callback.notifyAdSuccess(wrapper, adManager.valueSet);
                     break;
                 }
             }

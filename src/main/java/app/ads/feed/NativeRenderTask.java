@@ -38,15 +38,13 @@ public final class NativeRenderTask implements Runnable {
         // task runs, not when it is created.
         switch (kind) {
             case 0: {
-                Bridge bridgeCopy = bridge;
-                MediationViewBinder binder = NativeAdUtil.toViewBinder(bridgeCopy);
+                MediationViewBinder binder = NativeAdUtil.toViewBinder(bridge);
                 KsMediationNativeAd ks = (KsMediationNativeAd) target;
                 ks.bindView(activity, container, clickViews, creativeViews, binder);
                 break;
             }
             default: {
-                Bridge bridgeCopy = bridge;
-                MediationViewBinder binder = NativeAdUtil.toViewBinder(bridgeCopy);
+                MediationViewBinder binder = NativeAdUtil.toViewBinder(bridge);
                 NativeAdWrapper wrapper = (NativeAdWrapper) target;
                 wrapper.bindView(activity, container, clickViews, creativeViews, binder);
                 break;
