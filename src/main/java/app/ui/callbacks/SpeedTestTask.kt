@@ -29,11 +29,11 @@ class SpeedTestTask(private val activity: SpeedTestActivity, private val variant
                 }
                 // The speed divided by 1024, then times 8. For example, 2048 gives 16, shown as
                 // "16M".
-                val kb = (speed.toFloat() / 1024.0f) * 8
+                val mbps = (speed.toFloat() / 1024.0f) * 8
                 if (CommonUtils.debug) {
-                    Log.d("BaseLog", "speed..2.value>$kb")
+                    Log.d("BaseLog", "speed..2.value>$mbps")
                 }
-                var value = kb.toInt()
+                var value = mbps.toInt()
                 // toInt truncates, so any result below 1, including zero or negative, is shown as
                 // 1.
                 if (value <= 0) {

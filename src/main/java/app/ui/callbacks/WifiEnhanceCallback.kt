@@ -27,9 +27,9 @@ class WifiEnhanceCallback(private val activity: WifiEnhanceActivity, private val
                 }
                 val viewModel = activity.viewModel
                 // New instances of this class: type 1 expects an Int, type 2 a String.
-                val adapter = WifiEnhanceCallback(activity, 1)
-                val callback = WifiEnhanceCallback(activity, 2)
-                val countdown = EnhanceCountdown(Ref.IntRef(), adapter, viewModel, callback)
+                val stepCallback = WifiEnhanceCallback(activity, 1)
+                val taskCallback = WifiEnhanceCallback(activity, 2)
+                val countdown = EnhanceCountdown(Ref.IntRef(), stepCallback, viewModel, taskCallback)
                 viewModel.countdown = countdown
                 countdown.start()
             }

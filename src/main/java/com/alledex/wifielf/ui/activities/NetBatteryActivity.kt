@@ -32,14 +32,14 @@ class NetBatteryActivity : BaseActivity() {
             Log.d("AdAppLogUtil", "onEvent..>page_battery")
         }
         CommonUtils.adAppLog?.onEvent("page_battery")
-        val common = NetBatteryViewModelCommon()
+        val viewModel = NetBatteryViewModelCommon()
         val callback = ViewCallbackLambda(2, this)
         val ref = Ref.IntRef()
         // A countdown is started on every initViews call and cancelled when the activity is
         // destroyed.
-        val model = ModeCountdown(ref, callback, common)
-        countdown = model
-        model.start()
+        val countdown = ModeCountdown(ref, callback, viewModel)
+        this.countdown = countdown
+        countdown.start()
     }
 
     override fun onDestroy() {

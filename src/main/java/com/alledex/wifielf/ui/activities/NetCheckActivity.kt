@@ -67,11 +67,11 @@ class NetCheckActivity : BaseActivity() {
         viewBinding.lottieView.visibility = View.VISIBLE
         viewBinding.tvChecking.visibility = View.VISIBLE
         viewBinding.tvAction.visibility = View.GONE
-        val failAction = NetCheckStateAction(this, 0)
+        val stepAction = NetCheckStateAction(this, 0)
         val callback = NetCheckStateAction(this, 1)
         // One state object is shared by the countdown and the ping callbacks.
         val state = Ref.IntRef()
-        val timer = ModeCountdown(state, failAction, viewModel)
+        val timer = ModeCountdown(state, stepAction, viewModel)
         viewModel.countDownTimer = timer
         timer.start()
         val pingJob = PingJob()

@@ -124,10 +124,10 @@ class PingActivity : BaseActivity() {
         val sent = viewModel.totalCount
         // Fraction of packets lost. For example, sent 10 and received 8 gives 2 / 10 = 0.2. With
         // nothing sent the value would be 0 / 0, so it shows 0 instead.
-        val lv =
+        val lossRate =
             if (sent == 0) 0F else ((sent - viewModel.successCount).toFloat() / sent)
         // This is the raw float text, such as "0.2", not a percentage.
-        viewBinding.rateText.text = lv.toString()
+        viewBinding.rateText.text = lossRate.toString()
         viewBinding.sentText.text = viewModel.totalCount.toString()
         viewBinding.successText.text = viewModel.successCount.toString()
         viewBinding.actionButton.text = "\u505c\u6b62"

@@ -52,8 +52,8 @@ class ScanActivity : BaseActivity() {
         val frameDrawable = ContextCompat.getDrawable(this, R.mipmap.scanner_frame)
         // Mutating the wrapped drawable keeps the white tint from changing other users of the same
         // frame image. The !! throws if the resource cannot be loaded.
-        val mutate = DrawableCompat.wrap(frameDrawable!!).mutate()
-        DrawableCompat.setTint(mutate, getColor(R.color.white))
+        val tintedFrame = DrawableCompat.wrap(frameDrawable!!).mutate()
+        DrawableCompat.setTint(tintedFrame, getColor(R.color.white))
         // Some fields are assigned twice, and the later value wins. The final state is laserStyle
         // 3, lineHeight 8, cornerColor white and tipText empty.
         val options = ScannerOptions()
@@ -70,7 +70,7 @@ class ScanActivity : BaseActivity() {
         options.cornerColor = getColor(R.color.white)
         options.cornerInside = true
         options.laserStyle = 3
-        options.frameDrawable = mutate
+        options.frameDrawable = tintedFrame
         options.lineHeight = 8
         val formats = arrayOf(BarcodeFormat.QR_CODE)
         // 仅读取以触发格式集合类的初始化

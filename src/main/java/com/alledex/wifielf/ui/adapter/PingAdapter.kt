@@ -23,17 +23,17 @@ class PingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // relative > 0 only above 80 ms. Exactly 80 still prints "80" but, through relative >= 0
         // below, draws a full bar.
         val relative = delay.compareTo(80L)
-        val count = if(relative > 0) "80+" else delay.toString()
-        holder.latencyText.text = count
+        val latencyLabel = if(relative > 0) "80+" else delay.toString()
+        holder.latencyText.text = latencyLabel
 
         // Bar height scales with the delay and is capped at 80 ms
         val maxHeight = holder.itemView.context.resources.getDimension(R.dimen.ping_height)
         // This is the height per millisecond, truncated to whole pixels. For a 200 px ping_height,
-        // average is 2, so 45 ms gives 90 px and 80+ ms gives 160 px.
-        val average = (maxHeight / 80).toInt()
+        // pxPerMs is 2, so 45 ms gives 90 px and 80+ ms gives 160 px.
+        val pxPerMs = (maxHeight / 80).toInt()
 
         val layout = holder.bar.layoutParams
-        layout.height = if(relative >= 0) 80 * average else (delay * average).toInt()
+        layout.height = if(relative >= 0) 80 * pxPerMs else (delay * pxPerMs).toInt()
 
         // Assigning layoutParams back triggers a relayout. Changing height on the existing object
         // alone does not.
