@@ -96,9 +96,9 @@ class AppAdManager {
             if (CommonUtils.debug) Log.d("AppAdManager", "ad sdk already init")
             return
         }
-        adManager?.init2()
+        adManager?.initSdk()
         if (CommonUtils.debug) Log.d("AppAdManager", "init ad sdk")
-        // The flag is set after init2 and before start, so a repeat call returns early. It is set
+        // The flag is set after initSdk and before start, so a repeat call returns early. It is set
         // even when the provider is null.
         sdkInitialized = true
         adManager?.start()

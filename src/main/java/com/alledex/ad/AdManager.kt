@@ -75,14 +75,14 @@ import org.json.JSONObject
 
 /**
  * This is exposed through ARouter at "/ad/manager". For each ad type, position.sc chooses the csj
- * (TTAdSdk) or taku (ATSDK) path, and any other value only logs. init2 must run before any load.
+ * (TTAdSdk) or taku (ATSDK) path, and any other value only logs. initSdk must run before any load.
  * Without it, most loaders report onFail(0, "not init").
  */
 @Route(path = "/ad/manager", name = "AdManager")
 class AdManager : IAdManager {
 
     /**
-     * Becomes true in init2, and every loader checks it first.
+     * Becomes true in initSdk, and every loader checks it first.
      */
     @JvmField
     var sdkInitialized = false
@@ -110,23 +110,23 @@ class AdManager : IAdManager {
     var startCallback: ResultCallback? = null
 
     /**
-     * Intentionally empty; SDK setup happens in init2.
+     * Intentionally empty; SDK setup happens in initSdk.
      */
     override fun init(context: Context) {
 
     }
 
-    override fun init2() {
+    override fun initSdk() {
         if (CommonUtils.debug) {
             Log.d(TAG, "init ad sdk")
         }
-        // init2 requires CommonKey.appConfig and throws IllegalStateException without it.
+        // initSdk requires CommonKey.appConfig and throws IllegalStateException without it.
         if (CommonKey.appConfig == null) {
             throw IllegalStateException("CommonKey has not been initialized!")
         }
         val config = CommonUtils.readAssetText(AppContext.getContext(), "head.png")
         // An empty asset passes a null custom local config. Any non-empty text must parse as a
-        // JSON object, or a JSONException escapes init2.
+        // JSON object, or a JSONException escapes initSdk.
         val mediationConfig = if (config.isEmpty()) null else JSONObject(config)
         // The flag is set before TTAdSdk.init runs, so it stays true even if that call throws. A
         // malformed asset makes the JSONObject constructor above throw first, which leaves the

@@ -19,7 +19,7 @@ import com.alledex.wifielf.ui.activities.SplashActivity;
 public interface IAdManager extends IProvider {
     ResultCallback getAdHelper();
 
-    void init2();
+    void initSdk();
 
     void loadAds(AppCompatActivity appCompatActivity);
 
@@ -29,16 +29,16 @@ public interface IAdManager extends IProvider {
 
     void setListener(ResultCallback resultCallback);
 
-    void showBanner(FragmentActivity fragmentActivity, String str, AdCallback adCallback, float f, float defaultValue);
+    void showBanner(FragmentActivity fragmentActivity, String position, AdCallback adCallback, float widthDp, float heightDp);
 
-    void showReward(FragmentActivity fragmentActivity, String str, AdCallback adCallback, boolean isTopTv);
+    void showReward(FragmentActivity fragmentActivity, String position, AdCallback adCallback, boolean isTopTv);
 
-    void showFeed(FragmentActivity fragmentActivity, String str, AdCallback adCallback, float f, float defaultView);
+    void showFeed(FragmentActivity fragmentActivity, String position, AdCallback adCallback, float widthDp, float heightDp);
 
     /**
      * Only a SplashActivity can host this call, unlike loadInsert, which accepts any Activity.
      */
-    void showSplash(SplashActivity context, String str, MultiAdListener multiAdListener);
+    void showSplash(SplashActivity activity, String position, MultiAdListener multiAdListener);
 
     void start();
 }
