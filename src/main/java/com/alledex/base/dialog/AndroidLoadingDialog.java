@@ -29,16 +29,16 @@ public class AndroidLoadingDialog extends DialogFragment implements DialogInterf
         // ahead of returning the view.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
-        View inflate = layoutInflater.inflate(R.layout.base_dialog_loading, viewGroup);
-        ((TextView) inflate.findViewById(R.id.tvHint)).setText(this.message);
+        View view = layoutInflater.inflate(R.layout.base_dialog_loading, viewGroup);
+        ((TextView) view.findViewById(R.id.tvHint)).setText(this.message);
         dialog.setOnKeyListener(this);
-        return inflate;
+        return view;
     }
 
     // Consumes the back key so the dialog cannot be dismissed with it.
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Every other key returns false and keeps its default handling.
-        return i == KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
