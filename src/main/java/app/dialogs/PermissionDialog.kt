@@ -40,8 +40,8 @@ class PermissionDialog(context: Context, val type: Int, val callback: ResultCall
             }
         }
 
-        binding.close.setOnClickListener(ConfirmDialogClickListener(this, 0))
-        binding.confirm.setOnClickListener(ConfirmDialogClickListener(this, 1))
+        binding.close.setOnClickListener(PermissionDialogClickListener(this, 0))
+        binding.confirm.setOnClickListener(PermissionDialogClickListener(this, 1))
 
     }
 }

@@ -99,17 +99,17 @@ class WifiDialog : Dialog {
                 MMKV.defaultMMKV().putBoolean("sp_have_show_vip_dlg", true)
 
                 (binding as DialogWelfareBinding).linkText.setOnClickListener(
-                    DialogClickListener(
+                    WelfareDialogClickListener(
                         this, 0
                     )
                 )
                 (binding as DialogWelfareBinding).confirm.setOnClickListener(
-                    DialogClickListener(
+                    WelfareDialogClickListener(
                         this, 1
                     )
                 )
                 (binding as DialogWelfareBinding).close.setOnClickListener(
-                    DialogClickListener(
+                    WelfareDialogClickListener(
                         this, 2
                     )
                 )

@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.View
 import app.ads.MultiAdListener
 
-class DialogClickListener(
+class WelfareDialogClickListener(
     val owner: WifiDialog,
     val kind: Int
 ) : View.OnClickListener {
@@ -12,13 +12,11 @@ class DialogClickListener(
         // only dismisses.
         when (kind) {
             0 -> {
-                val dlg = owner
-                val listener = dlg.data as MultiAdListener
+                val listener = owner.data as MultiAdListener
                 listener.onResult(true)
             }
             1 -> {
-                val dlg = owner
-                val listener = dlg.data as MultiAdListener
+                val listener = owner.data as MultiAdListener
                 listener.onResult(true)
             }
             else -> {

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.view.View
 
-class ConfirmDialogClickListener(private val dialog: PermissionDialog, private val target: Int) :
+class PermissionDialogClickListener(private val dialog: PermissionDialog, private val target: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Target 0 reports false and any other target reports true. The dialog is dismissed before
