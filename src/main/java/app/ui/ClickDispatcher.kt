@@ -50,8 +50,7 @@ class ClickDispatcher(
                     // Set before the ping starts, so a second click finishes the activity instead
                     // of starting another test.
                     vm.isTesting = true
-                    val capture: app.device2.ViewCallbackLambda =
-                        app.device2.ViewCallbackLambda(7, onUpdate)
+                    val capture = app.device2.ViewCallbackLambda(7, onUpdate)
 
                     // Pings the host twice, with interval 500 and timeout 1000.
                     val pj = PingJob()

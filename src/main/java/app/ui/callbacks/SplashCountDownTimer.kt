@@ -24,10 +24,9 @@ class SplashCountDownTimer(private val progressRef: Ref.IntRef, private val acti
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        val current = progressRef
-        var progress = current.element
+        var progress = progressRef.element
         if (progress < 100) {
-            current.element = ++progress
+            progressRef.element = ++progress
             activity.viewBinding.progressIndicator.setProgress(progress)
         }
     }

@@ -42,9 +42,8 @@ class SplashFlowCoroutine(private val activity: SplashActivity) : suspend (Corou
                 Log.d("BaseLog", "Deferred1 timed out!")
             }
         }
-        // Read only after the first wait ends. The stored value must be numeric or this cast
-        // throws.
-        val deferred2Result = (configReady.await() as Number).toInt()
+        // Read only after the first wait ends.
+        val deferred2Result = configReady.await()
         val logTag = activity.tag
         val bothMsg = "Both callbacks completed: $deferredResult, $deferred2Result"
         if (CommonUtils.debug) {

@@ -141,9 +141,8 @@ abstract class BaseApp : Application(), LifecycleObserver {
         if (CommonUtils.debug) {
             Log.d("UmengHelper", "pre init....>")
         }
-        val app = AppContext
-        val context = app.getContext()
-        val umengId = app.getContext().getString(R.string.umeng_app_id)
+        val context = AppContext.getContext()
+        val umengId = AppContext.getContext().getString(R.string.umeng_app_id)
         // Throws NumberFormatException unless the resource is decimal integer text. The round trip
         // normalises it, so "007" becomes "7".
         val channel = Integer.parseInt(umengId).toString()

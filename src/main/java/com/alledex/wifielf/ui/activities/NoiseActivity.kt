@@ -17,7 +17,6 @@ class NoiseActivity : BaseActivity() {
     override fun initData() {}
 
     override fun createContentView(): View {
-        val root = ActivityNoiseBinding.inflate(this.layoutInflater).root
-        return root
+        return ActivityNoiseBinding.inflate(this.layoutInflater).root
     }
 }
