@@ -140,7 +140,7 @@ object NetUtils {
         val style = ChartStyle()
         // With no attributes, defaults are returned and no typed array is obtained.
         attrs ?: return style
-        val typedArray =  context.obtainStyledAttributes(attrs, R.styleable.a).apply {
+        val typedArray =  context.obtainStyledAttributes(attrs, R.styleable.ChartStyle).apply {
             style.mode = getInt(35, 0)
             style.backgroundColor = getColor(30, 16777215)
             style.axisColor = getColor(27, 536870912)

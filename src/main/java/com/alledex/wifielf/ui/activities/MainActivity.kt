@@ -271,7 +271,7 @@ class MainActivity : BaseAdActivity() {
                 val text = getString(R.string.press_again_to_exit)
                 val icon = AppCompatResources.getDrawable(this, R.drawable.anim_load)
                 val backgroundColor = ContextCompat.getColor(this, R.color.white)
-                val textColor = ContextCompat.getColor(this, R.color.live_gift_received)
+                val textColor = ContextCompat.getColor(this, R.color.accent_orange)
                 val toast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
                 val view = (getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.toast_layout, null)
                 val root = view.findViewById<LinearLayout>(R.id.toast_root)

@@ -62,7 +62,7 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val item = LayoutInflater.from(parent.context).inflate(R.layout.item_vpn_config, parent, false)
+        val item = LayoutInflater.from(parent.context).inflate(R.layout.item_wifi, parent, false)
         return WifiViewHolder(item)
     }
 
