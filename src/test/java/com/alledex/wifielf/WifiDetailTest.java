@@ -50,7 +50,7 @@ public class WifiDetailTest {
         assertEquals(WifiDetailActivity.class.getName(), opened.getComponent().getClassName());
 
         WifiDetailActivity detail = Robolectric.buildActivity(WifiDetailActivity.class, opened).setup().get();
-        assertEquals("Cafe", detail.viewBinding.hostText.getText().toString()); // the weaker of the two, second in the list
+        assertEquals("Cafe", detail.viewBinding.ssidText.getText().toString()); // the weaker of the two, second in the list
         detail.viewBinding.actionButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_confirm_button).performClick();
         assertTrue(detail.isFinishing());

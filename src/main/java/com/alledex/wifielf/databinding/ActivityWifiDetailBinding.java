@@ -7,21 +7,21 @@ import androidx.viewbinding.ViewBinding;
 import com.allen.library.shape.ShapeTextView;
 
 /**
- * The network detail page: action button and the host, port and token texts.
+ * The network detail page: action button and the SSID, signal and security texts.
  */
 public final class ActivityWifiDetailBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ShapeTextView actionButton;
-    public final TextView tokenText;
-    public final TextView portText;
-    public final TextView hostText;
+    public final TextView securityText;
+    public final TextView signalText;
+    public final TextView ssidText;
 
-    public ActivityWifiDetailBinding(ConstraintLayout rootLayout, ShapeTextView actionButton, TextView tokenText, TextView portText, TextView hostText) {
+    public ActivityWifiDetailBinding(ConstraintLayout rootLayout, ShapeTextView actionButton, TextView securityText, TextView signalText, TextView ssidText) {
         this.rootLayout = rootLayout;
         this.actionButton = actionButton;
-        this.tokenText = tokenText;
-        this.portText = portText;
-        this.hostText = hostText;
+        this.securityText = securityText;
+        this.signalText = signalText;
+        this.ssidText = ssidText;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -33,11 +33,11 @@ class WifiDetailActivity : BaseActivity() {
             id = 2131297854
             if (ViewBindings.findChildViewById<TextView>(view, 2131297854) != null) {
                 id = 2131297855
-                val tokenText = ViewBindings.findChildViewById<TextView>(view, 2131297855)
-                if (tokenText != null) {
+                val securityText = ViewBindings.findChildViewById<TextView>(view, 2131297855)
+                if (securityText != null) {
                     id = 2131297929
-                    val portText = ViewBindings.findChildViewById<TextView>(view, 2131297929)
-                    if (portText != null) {
+                    val signalText = ViewBindings.findChildViewById<TextView>(view, 2131297929)
+                    if (signalText != null) {
                         id = 2131297990
                         val toolbar = ViewBindings.findChildViewById<View>(view, 2131297990)
                         if (toolbar != null) {
@@ -45,8 +45,8 @@ class WifiDetailActivity : BaseActivity() {
                             // toolbar holds its required children.
                             MergeToolbarBinding.bind(toolbar)
                             id = 2131298143
-                            val hostText = ViewBindings.findChildViewById<TextView>(view, 2131298143)
-                            if (hostText != null) {
+                            val ssidText = ViewBindings.findChildViewById<TextView>(view, 2131298143)
+                            if (ssidText != null) {
                                 id = 2131298144
                                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298144) != null) {
                                     id = 2131298148
@@ -54,7 +54,7 @@ class WifiDetailActivity : BaseActivity() {
                                         val layout = view as ConstraintLayout
                                         viewBinding = ActivityWifiDetailBinding(
                                             layout, actionButton,
-                                            tokenText, portText, hostText
+                                            securityText, signalText, ssidText
                                         )
                                         return layout
                                     }
@@ -75,11 +75,11 @@ class WifiDetailActivity : BaseActivity() {
         // The result is null when the extra is absent. An extra of another type throws
         // ClassCastException on this cast.
         wifiBean = intent.getSerializableExtra("wifi_bean_flag") as WifiBean?
-        viewBinding.hostText.text = wifiBean?.host ?: ""
+        viewBinding.ssidText.text = wifiBean?.host ?: ""
         // Host and token fall back to empty text. Here a null bean makes toString produce the text
         // "null".
-        viewBinding.portText.text = wifiBean?.port.toString()
-        viewBinding.tokenText.text = wifiBean?.token ?: ""
+        viewBinding.signalText.text = wifiBean?.port.toString()
+        viewBinding.securityText.text = wifiBean?.token ?: ""
     }
 
     override fun initData() {
