@@ -14,7 +14,7 @@ import com.mylhyl.zxing.scanner.ScannerView
 class CameraPreview(context: Context, val scannerView: ScannerView) : SurfaceView(context), SurfaceHolder.Callback {
     var resultHandler: ScanResultHandler? = null
     lateinit var cameraManager: CameraManager
-    var options: ScannerOptions = scannerView.q
+    var options: ScannerOptions = scannerView.options
     var hasSurface = false
 
     fun initCamera(holder: SurfaceHolder) {

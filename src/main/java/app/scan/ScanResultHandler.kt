@@ -78,7 +78,7 @@ class ScanResultHandler(
             cameraManager.onDecodeResult(results)
             // Draw the viewfinder.
             controller?.let {
-                it.scannerView.o.invalidate()
+                it.scannerView.viewfinder.invalidate()
             }
         }
     }
@@ -110,7 +110,7 @@ class ScanResultHandler(
                 controller?.let {
                     val rawResult = msg.obj as Result?
                     val scannerView = it.scannerView
-                    val activity = scannerView.p
+                    val activity = scannerView.resultActivity
                     if(activity!=null) {
                         if (rawResult != null) {
                             // The loop stops at the first format whose parse returns non-null.
@@ -131,7 +131,7 @@ class ScanResultHandler(
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             vibrator.vibrate(200L)
                             // Queues restart message 0 with no delay before the activity finishes.
-                            activity.viewBinding.scannerView.n.resultHandler?.sendEmptyMessageDelayed(0, 0L)
+                            activity.viewBinding.scannerView.preview.resultHandler?.sendEmptyMessageDelayed(0, 0L)
 
                             val intent = Intent()
                             intent.putExtra("scan_result", message)

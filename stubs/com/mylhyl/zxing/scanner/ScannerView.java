@@ -1,4 +1,4 @@
-// Stand-in for com.mylhyl.zxing.scanner.ScannerView (zxingscanner, not served; this copy keeps its parts in the fields n/o/p/q): preview, viewfinder, result activity, options.
+// Stand-in for com.mylhyl.zxing.scanner.ScannerView (zxingscanner, not served; this copy keeps its parts in the fields preview, viewfinder, resultActivity and options).
 package com.mylhyl.zxing.scanner;
 
 import android.content.Context;
@@ -13,13 +13,13 @@ import app.scan.ViewfinderView;
 
 public class ScannerView extends FrameLayout {
     /** The camera preview surface; it opens the camera and owns the decode handler. */
-    public final CameraPreview n;
+    public final CameraPreview preview;
     /** The frame, mask and laser drawn over the preview. */
-    public final ViewfinderView o;
+    public final ViewfinderView viewfinder;
     /** The activity that takes the decoded text. */
-    public ScanActivity p;
+    public ScanActivity resultActivity;
     /** The options the scanner runs with. */
-    public ScannerOptions q = new ScannerOptions();
+    public ScannerOptions options = new ScannerOptions();
 
     public ScannerView(Context context) {
         this(context, null);
@@ -27,13 +27,13 @@ public class ScannerView extends FrameLayout {
 
     public ScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n = new CameraPreview(context, this);
-        o = new ViewfinderView(context);
-        addView(n, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(o, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        preview = new CameraPreview(context, this);
+        viewfinder = new ViewfinderView(context);
+        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(viewfinder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setScannerOptions(ScannerOptions options) {
-        this.q = options;
+        this.options = options;
     }
 }

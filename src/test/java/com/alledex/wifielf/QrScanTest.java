@@ -130,7 +130,7 @@ public class QrScanTest {
     /** Starts the scanner and creates its preview surface, as the system does once it is on screen. */
     private static ActivityController<ScanActivity> scanner(Intent request) {
         ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, request).setup();
-        var preview = scanner.get().viewBinding.scannerView.n;
+        var preview = scanner.get().viewBinding.scannerView.preview;
         var holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);

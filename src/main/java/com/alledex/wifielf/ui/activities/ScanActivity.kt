@@ -46,7 +46,7 @@ class ScanActivity : BaseActivity() {
             Log.d("AdAppLogUtil", msg)
         }
         CommonUtils.adAppLog?.onEvent("page_scan")
-        viewBinding.scannerView.p = this
+        viewBinding.scannerView.resultActivity = this
 
         //自定义扫描框样式
         val frameDrawable = ContextCompat.getDrawable(this, R.mipmap.scanner_frame)
@@ -150,7 +150,7 @@ class ScanActivity : BaseActivity() {
     override fun onPause() {
         //暂停摄像头
         val scannerView = viewBinding.scannerView
-        val preview = scannerView.n
+        val preview = scannerView.preview
         val resultHandler = preview.resultHandler
         if (resultHandler != null) {
             resultHandler.state = ScanResultHandler.State.done
@@ -203,7 +203,7 @@ class ScanActivity : BaseActivity() {
                 cameraManager.framingRectInPreview = null
             }
         }
-        val viewfinder = scannerView.o
+        val viewfinder = scannerView.viewfinder
         val frameBitmap = viewfinder.frameBitmap
         if (frameBitmap != null) {
             // The bitmap is set to null after recycling so it is never drawn once recycled.
@@ -216,8 +216,8 @@ class ScanActivity : BaseActivity() {
     override fun onResume() {
         //打开摄像头
         val scannerView = viewBinding.scannerView
-        val preview = scannerView.n
-        preview.options = scannerView.q
+        val preview = scannerView.preview
+        preview.options = scannerView.options
         // The preview must get its new CameraManager before the viewfinder copies it below.
         preview.cameraManager = CameraManager(preview.context, preview.options)
         preview.resultHandler = null
@@ -228,9 +228,9 @@ class ScanActivity : BaseActivity() {
         } else {
             holder.addCallback(preview)
         }
-        val viewfinder = scannerView.o
-        viewfinder.cameraManager = scannerView.n.cameraManager
-        val options = scannerView.q
+        val viewfinder = scannerView.viewfinder
+        viewfinder.cameraManager = scannerView.preview.cameraManager
+        val options = scannerView.options
         viewfinder.options = options
         // These sizes are recomputed from the current options on every resume.
         viewfinder.lineHeightPx = px(
@@ -248,7 +248,7 @@ class ScanActivity : BaseActivity() {
         viewfinder.textMarginPx = px(
             viewfinder.context, TypedValue.COMPLEX_UNIT_DIP, 20
         ).toInt()
-        scannerView.o.visibility = View.VISIBLE
+        scannerView.viewfinder.visibility = View.VISIBLE
         super.onResume()
     }
 
