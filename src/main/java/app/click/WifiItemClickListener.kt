@@ -42,7 +42,7 @@ class WifiItemClickListener(private val mode: Int, private val target: Any, priv
             1 -> {
                 val bean = data as WifiBean
                 // Already connected networks get no dialog.
-                if (!bean.active) {
+                if (!bean.connected) {
                     showConnectDialog(bean)
                 }
             }

@@ -49,9 +49,9 @@ class ConnectDialogClickListener(private val dialog: WifiDialog, private val tar
                 // An empty password does nothing: the dialog stays open and no network is added.
                 if (pwd.isNotEmpty()) {
                     val data = dialog.data as WifiBean
-                    // A missing host or path becomes an empty string.
-                    val ssid = data.host ?: ""
-                    val bssid = data.path ?: ""
+                    // A missing ssid or bssid becomes an empty string.
+                    val ssid = data.ssid ?: ""
+                    val bssid = data.bssid ?: ""
                     val msg = "connect wifi...>" + ssid + "<...>" + "***" + "..>" + bssid
                     if (CommonUtils.debug)
                         Log.d("WifiHelper", msg)

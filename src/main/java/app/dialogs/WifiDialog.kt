@@ -57,7 +57,7 @@ class WifiDialog : Dialog {
                 setCancelable(false)
 
                 (binding as DialogConnectBinding).title.text =
-                    String.format(context.getString(R.string.connect_wifi_title),(data as WifiBean).host)
+                    String.format(context.getString(R.string.connect_wifi_title),(data as WifiBean).ssid)
 
                 (binding as DialogConnectBinding).close.setOnClickListener(
                     ConnectDialogClickListener(

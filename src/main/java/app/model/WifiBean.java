@@ -3,10 +3,10 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Every field is serialized; strings start null, flags false, port zero.
+ * Every field is serialized; strings start null, flags false, level zero.
  */
 public final class WifiBean implements Serializable {
-    public String host, path, token;
-    public boolean active, secure;
-    public int port;
+    public String ssid, bssid, capabilities;
+    public boolean connected, secure;
+    public int level;
 }

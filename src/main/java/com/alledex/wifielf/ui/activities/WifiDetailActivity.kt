@@ -75,11 +75,11 @@ class WifiDetailActivity : BaseActivity() {
         // The result is null when the extra is absent. An extra of another type throws
         // ClassCastException on this cast.
         wifiBean = intent.getSerializableExtra("wifi_bean_flag") as WifiBean?
-        viewBinding.ssidText.text = wifiBean?.host ?: ""
-        // Host and token fall back to empty text. Here a null bean makes toString produce the text
+        viewBinding.ssidText.text = wifiBean?.ssid ?: ""
+        // The ssid and capabilities fall back to empty text. Here a null bean makes toString produce the text
         // "null".
-        viewBinding.signalText.text = wifiBean?.port.toString()
-        viewBinding.securityText.text = wifiBean?.token ?: ""
+        viewBinding.signalText.text = wifiBean?.level.toString()
+        viewBinding.securityText.text = wifiBean?.capabilities ?: ""
     }
 
     override fun initData() {

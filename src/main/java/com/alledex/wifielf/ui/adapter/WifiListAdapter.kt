@@ -12,7 +12,7 @@ import app.ui.listeners.BannerAdListener
 import app.model.WifiBean
 
 /**
- * Each WifiBean supplies host as the title text, port as the signal level, and secure and active
+ * Each WifiBean supplies ssid as the title text, level as the signal level, and secure and connected
  * for the action button.
  */
 class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -31,7 +31,7 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as WifiViewHolder
         val item = items[position]
-        val title = item.host
+        val title = item.ssid
         val ssidText = holder.ssidText
         ssidText.text = title
         // secure drives three things: the highlighted title color, the filled button background
@@ -41,7 +41,7 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if(secure) R.color.text_color_highlight else R.color.text_color_gray_600
         ))
         // Signal level 1..3, anything else shows the empty icon
-        val iconId = when(item.port) {
+        val iconId = when(item.level) {
             1 -> R.mipmap.wifi_low
             2 -> R.mipmap.wifi_mid
             3 -> R.mipmap.wifi_hi
@@ -51,10 +51,10 @@ class WifiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val actionBack = if(secure) R.drawable.bg_solid_blue_r5 else R.drawable.bg_solid_blue_r5_border
         val actionText = holder.actionText
         actionText.setBackgroundResource(actionBack)
-        // secure is checked before active, so a secure network shows input_password even when
-        // active is true.
+        // secure is checked before connected, so a secure network shows input_password even when
+        // connected is true.
         actionText.setText(if(secure) R.string.input_password
-        else if(item.active) R.string.connected else R.string.connect)
+        else if(item.connected) R.string.connected else R.string.connect)
         // The row and the action button get separate listener instances built from different
         // arguments.
         holder.itemView.setOnClickListener(WifiItemClickListener(0, this, item))

@@ -125,13 +125,13 @@ class HomeFragment : CommonBaseFragment() {
         for (result in named.sortedByDescending { it.level }.distinctBy { it.SSID }) {
             val capabilities = result.capabilities ?: ""
             val bean = WifiBean()
-            bean.host = result.SSID
-            bean.path = result.BSSID
-            bean.token = capabilities
+            bean.ssid = result.SSID
+            bean.bssid = result.BSSID
+            bean.capabilities = capabilities
             // Signal level 0 (none) to 3 (strong), as the list's signal icons expect.
-            bean.port = WifiManager.calculateSignalLevel(result.level, 4)
+            bean.level = WifiManager.calculateSignalLevel(result.level, 4)
             bean.secure = capabilities.contains("WEP") || capabilities.contains("PSK") || capabilities.contains("EAP")
-            bean.active = WifiHelper.connected && result.BSSID == WifiHelper.bssid
+            bean.connected = WifiHelper.connected && result.BSSID == WifiHelper.bssid
             list.add(bean)
         }
         if (CommonUtils.debug) {
