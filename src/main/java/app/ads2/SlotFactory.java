@@ -6,7 +6,7 @@ import app.ads3.AppAdManager;
 import app.common.AnalyticsTracker;
 import app.common.JsonHelper;
 import app.network.ApiClient;
-import app.service.AdConfig;
+import app.service.AdLoadingDialog;
 import app.service.BuglyHelper;
 import app.service.UmengHelper;
 import app.ui.AppContext;
@@ -51,7 +51,7 @@ public final class SlotFactory implements Function0<Object> {
             case 11:
                 result = new BuglyHelper();
                 break;
-            case 12: return new AdConfig();
+            case 12: return new AdLoadingDialog();
             case 13: return new UmengHelper();
             case 14: return new AppAdManager();
             case 15: return new ApiClient();

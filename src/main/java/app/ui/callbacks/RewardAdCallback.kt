@@ -1,11 +1,11 @@
 package app.ui.callbacks
 
 import android.view.View
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 
 /**
  * All variants behave alike except for when callback runs. Show does nothing and a click never
- * runs callback. Close, skip and error each run callback once, plus AdConfig.instance.hide(),
+ * runs callback. Close, skip and error each run callback once, plus AdLoadingDialog.instance.hide(),
  * which closes the loading dialog; an unavailable ad counts as skipped.
  */
 class RewardAdCallback(private val callback: () -> Any?, private val variant: Int) : app.callback.AdCallback {
@@ -27,25 +27,25 @@ class RewardAdCallback(private val callback: () -> Any?, private val variant: In
     override fun onAdClick(view: View?) {
         when (variant) {
             0 -> {
-                // The AdConfig.instance value is discarded.
-                AdConfig.instance
-                AdConfig.instance.hide()
+                // The AdLoadingDialog.instance value is discarded.
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             1 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             2 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             3 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             else -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
         }
     }
@@ -53,28 +53,28 @@ class RewardAdCallback(private val callback: () -> Any?, private val variant: In
     override fun onAdClose() {
         when (variant) {
             0 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             1 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             2 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             3 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             else -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
         }
@@ -83,31 +83,31 @@ class RewardAdCallback(private val callback: () -> Any?, private val variant: In
     override fun onAdSkip() {
         when (variant) {
             0 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             1 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             2 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             3 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             else -> {
                 // Here callback runs before the hide, so an exception from callback stops that
                 // call. The other skip variants run it after.
                 callback()
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
         }
     }
@@ -115,31 +115,31 @@ class RewardAdCallback(private val callback: () -> Any?, private val variant: In
     override fun onAdError(code: Int, msg: String) {
         when (variant) {
             0 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             1 -> {
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
                 callback()
             }
             2 -> {
                 // Variants 2, 3 and the default run callback first on error. Variants 0 and 1 run
                 // it last.
                 callback()
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             3 -> {
                 callback()
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
             else -> {
                 callback()
-                AdConfig.instance
-                AdConfig.instance.hide()
+                AdLoadingDialog.instance
+                AdLoadingDialog.instance.hide()
             }
         }
     }

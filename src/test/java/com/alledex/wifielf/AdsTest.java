@@ -12,7 +12,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.*;
 import java.nio.file.*;
 import java.util.*;
 import app.ads3.AppAdManager;
-import app.service.AdConfig;
+import app.service.AdLoadingDialog;
 import app.ui.callbacks.RewardAdCallback;
 import static com.alledex.wifielf.FirstRun.*;
 import static org.junit.Assert.*;
@@ -84,7 +84,7 @@ public class AdsTest {
         for (int variant : new int[] {3, 4}) {
             int[] opened = {0};
             AppAdManager.getInstance().showRewardVideo(main, "40199", new RewardAdCallback(() -> opened[0]++, variant), false);
-            AdConfig.getInstance().show(main.getSupportFragmentManager());
+            AdLoadingDialog.getInstance().show(main.getSupportFragmentManager());
             new RewardAdCallback(() -> opened[0]++, variant).onFail(0, "not init");
             idle(0);
             assertEquals(2, opened[0]);

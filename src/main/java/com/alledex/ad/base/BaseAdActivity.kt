@@ -6,7 +6,7 @@ import app.ads.ResultCallback
 import app.ads3.AppAdManager
 import app.common.CommonUtils
 import app.functions.Callback
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 import app.ui.callbacks.RewardAdCallback
 import com.alledex.base.common.BaseActivity
 
@@ -21,7 +21,7 @@ abstract class BaseAdActivity : BaseActivity() {
     fun requestRewardAd(activity: BaseAdActivity, isTrialPlay: Boolean) {
         // Trial play skips the loading dialog; the reward load itself runs either way.
         if (!isTrialPlay) {
-            AdConfig.instance.show(supportFragmentManager)
+            AdLoadingDialog.instance.show(supportFragmentManager)
         }
 
         AppAdManager.instance.loadReward(activity, "40101", RewardAdCallback({}, 4), isTrialPlay)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
 import app.ads3.AppAdManager
 import app.common.CommonUtils
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 import app.speed.LanDeviceScan
 import app.speed.ListSizeSuspend
 import app.speed.ModeCountdown
@@ -85,7 +85,7 @@ class SecurityActivity : BaseActivity() {
 
     /** Shows the loading dialog and the reward ad; the action runs when the ad ends. */
     fun loadAd(action: () -> Unit) {
-        AdConfig.instance.show(supportFragmentManager)
+        AdLoadingDialog.instance.show(supportFragmentManager)
         AppAdManager.instance.showRewardVideo(this, "40200", RewardAdCallback(action, 0), false)
     }
 

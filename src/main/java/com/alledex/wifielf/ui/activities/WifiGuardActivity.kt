@@ -6,7 +6,7 @@ import app.ui.callbacks.WifiGuardClickListener
 import app.common.CommonUtils
 import app.device.AppPrefs
 import app.device2.ViewCallbackLambda
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 import app.speed.ModeCountdown
 import app.wifi.WifiHelper
 
@@ -172,8 +172,8 @@ class WifiGuardActivity : BaseActivity() {
     }
 
     fun showAd(callback: () -> Unit) {
-        val adConfig = AdConfig.instance
-        val adStyle = AdConfig.instance
+        val adConfig = AdLoadingDialog.instance
+        val adStyle = AdLoadingDialog.instance
         adStyle.show(supportFragmentManager)
         val adManager = AppAdManager.instance
         AppAdManager.instance.showAd(

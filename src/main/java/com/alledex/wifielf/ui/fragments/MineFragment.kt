@@ -2,7 +2,7 @@ package com.alledex.wifielf.ui.fragments
 
 import app.ads3.AppAdManager
 import app.common.CommonUtils
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 import app.ui.callbacks.RewardAdCallback
 import app.ui.listeners.MineClickListener
 import app.ui.listeners.MinePanelCallback
@@ -135,7 +135,7 @@ class MineFragment : CommonBaseFragment() {
     fun showRewardAd(callback: Callback) {
         // The fragment manager is set on the shared ad config before the video is requested. When
         // the fragment is detached, activity is null and null is passed.
-        AdConfig.instance.show(activity?.getSupportFragmentManager())
+        AdLoadingDialog.instance.show(activity?.getSupportFragmentManager())
         AppAdManager.instance.showRewardVideo(
                 activity,
                 "40103",

@@ -2,7 +2,7 @@ package com.alledex.wifielf.ui.fragments
 
 import app.ads3.AppAdManager
 import app.common.CommonUtils
-import app.service.AdConfig
+import app.service.AdLoadingDialog
 import app.ui.callbacks.RewardAdCallback
 import app.ui.listeners.SpeedClickListener
 import app.ui.listeners.SpeedPanelCallback
@@ -179,7 +179,7 @@ class SpeedFragment : CommonBaseFragment() {
         if (CommonUtils.debug) Log.d("Speed", "showRewardAd")
         // This must run before showRewardVideo so the ad config has the fragment manager. A
         // detached fragment passes null here.
-        AdConfig.instance.show(activity?.getSupportFragmentManager())
+        AdLoadingDialog.instance.show(activity?.getSupportFragmentManager())
         AppAdManager.instance.showRewardVideo(
                 activity,
                 "40102",

@@ -7,7 +7,7 @@ import com.alledex.base.dialog.AndroidLoadingDialog
  * Holds the loading dialog that covers a reward ad while it loads: the reward entries show it
  * before the request and the reward callbacks hide it once the ad closes, fails or is unavailable.
  */
-class AdConfig {
+class AdLoadingDialog {
     private var loadingDialog: AndroidLoadingDialog? = null
 
     /**
@@ -28,10 +28,10 @@ class AdConfig {
     }
 
     companion object {
-        private val instanceHolder = lazy { AdConfig() }
+        private val instanceHolder = lazy { AdLoadingDialog() }
 
         @JvmStatic
-        val instance: AdConfig
+        val instance: AdLoadingDialog
             get() = instanceHolder.value
     }
 }
