@@ -148,19 +148,19 @@ class ViewCallbackLambda(
                 // Net battery scan branch.
                 // param: Int (-1 when the scan finished, otherwise the progress value)
                 // capturedBase: NetBatteryActivity
-                val msValue = param as Int
+                val progress = param as Int
                 // -1 marks the end of the scan; any other value is shown as progress.
-                if (msValue == -1) {
+                if (progress == -1) {
                     // Scan finished → show the result with a random number of minutes.
                     val binding = (capturedBase as NetBatteryActivity).viewBinding
                     binding.resultLayout.visibility = View.VISIBLE
                     binding.scanningLayout.visibility = View.GONE
                     // nextInt(10) returns 0..9, so the result is 19..28 minutes.
-                    val pct = Random.nextInt(10) + 19
-                    binding.minutesText.text = "${pct}分钟"
+                    val minutes = Random.nextInt(10) + 19
+                    binding.minutesText.text = "${minutes}分钟"
                 } else {
                     val binding = (capturedBase as NetBatteryActivity).viewBinding
-                    binding.progressText.text = "$msValue"
+                    binding.progressText.text = "$progress"
                 }
             }
             3 -> {
@@ -240,8 +240,8 @@ class ViewCallbackLambda(
                 // Wifi guard scan branch.
                 // param: Int (step number, -1 when the scan finished)
                 // capturedBase: WifiGuardActivity
-                val guardType = param as Int
-                when (guardType) {
+                val step = param as Int
+                when (step) {
                     -1 -> {
                         // Scan finished → show the result panel
                         val binding = (capturedBase as WifiGuardActivity).binding
@@ -249,31 +249,31 @@ class ViewCallbackLambda(
                     }
                     1 -> {
                         // Step 1 done → cancel its animation, switch its icon
-                        val scanTimer = (capturedBase as WifiGuardActivity).viewModel.left1Animation
+                        val animation = (capturedBase as WifiGuardActivity).viewModel.left1Animation
                         // The blinking stops and the icon switches to its done look.
-                        scanTimer?.cancel()
+                        animation?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
                         binding.left1Iv.setImageResource(R.mipmap.ics_mian_no_effect)
                     }
                     2 -> {
                         // Step 2 done → cancel its animation, switch its icon
-                        val lockTimer = (capturedBase as WifiGuardActivity).viewModel.left2Animation
-                        lockTimer?.cancel()
+                        val animation = (capturedBase as WifiGuardActivity).viewModel.left2Animation
+                        animation?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
                         binding.left2Iv.setImageResource(R.mipmap.ics_mian_no_effect)
                     }
                     3 -> {
                         // Step 3 done → cancel its animation, hide its progress view, show its result
-                        val gestureTimer = (capturedBase as WifiGuardActivity).viewModel.middle1Animation
-                        gestureTimer?.cancel()
+                        val animation = (capturedBase as WifiGuardActivity).viewModel.middle1Animation
+                        animation?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
                         binding.m1Iv.visibility = View.GONE
                         binding.activeLv.visibility = View.VISIBLE
                     }
                     4 -> {
                         // Step 4 done → cancel its animation, hide its progress view, show its result
-                        val faceTimer = (capturedBase as WifiGuardActivity).viewModel.middle2Animation
-                        faceTimer?.cancel()
+                        val animation = (capturedBase as WifiGuardActivity).viewModel.middle2Animation
+                        animation?.cancel()
                         val binding = (capturedBase as WifiGuardActivity).binding
                         binding.m2Iv.visibility = View.GONE
                         binding.tipsTv.visibility = View.VISIBLE

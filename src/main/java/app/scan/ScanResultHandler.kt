@@ -25,7 +25,7 @@ class ScanResultHandler(
     /**
      * 获取扫描视图控制器
      */
-    val controller: CameraPreview?
+    val preview: CameraPreview?
 ) : Handler() {
     /**
      * 获取解码线程
@@ -50,11 +50,11 @@ class ScanResultHandler(
         // Locking cameraManager keeps the previewing check and its update together, so preview is
         // started only once.
         synchronized(cameraManager) {
-            val config = cameraManager.camera
-            if (config != null && !cameraManager.previewing) {
-                config.camera.startPreview()
+            val openCamera = cameraManager.camera
+            if (openCamera != null && !cameraManager.previewing) {
+                openCamera.camera.startPreview()
                 cameraManager.previewing = true
-                val autoFocusManager = AutoFocusManager(config.camera)
+                val autoFocusManager = AutoFocusManager(openCamera.camera)
                 cameraManager.autoFocusManager = autoFocusManager
             }
         }
@@ -77,7 +77,7 @@ class ScanResultHandler(
             val results = decodeThread.result
             cameraManager.onDecodeResult(results)
             // Draw the viewfinder.
-            controller?.let {
+            preview?.let {
                 it.scannerView.viewfinder.invalidate()
             }
         }
@@ -107,7 +107,7 @@ class ScanResultHandler(
                     }
                     data.getFloat("barcode_scaled_factor")
                 }
-                controller?.let {
+                preview?.let {
                     val rawResult = msg.obj as Result?
                     val scannerView = it.scannerView
                     val activity = scannerView.resultActivity
