@@ -23,7 +23,7 @@ import java.util.zip.GZIPInputStream;
  * The two calls of app.network.ApiService under /mobile-server/: POST config answers the config in
  * the data file (wrapped as ResultData, code 0); POST events appends the uploaded event list to the
  * events file (one JSON array per line) and answers code 0. Each request is logged with its body,
- * gunzipped as the app sends it. And the speed-test file of progress.ProgressTimers at /speedtest
+ * gunzipped as the app sends it. And the speed-test file of progress.SpeedTransfers at /speedtest
  * (not logged, as the app fetches it over and over): GET answers SPEEDTEST_BYTES of zeros, POST
  * reads the whole upload and answers 200.
  *

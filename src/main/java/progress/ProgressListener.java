@@ -1,7 +1,7 @@
 package progress;
 
 /**
- * Receives the events of a speed transfer started through ProgressTimers, on the transfer's
+ * Receives the events of a speed transfer started through SpeedTransfers, on the transfer's
  * thread.
  */
 public abstract class ProgressListener {
@@ -11,7 +11,7 @@ public abstract class ProgressListener {
     /** The transfer failed and stopped. */
     public abstract void onError(ProgressEvent progressEvent);
 
-    /** The transfer was stopped by ProgressTimers.reset(). */
+    /** The transfer was stopped by SpeedTransfers.reset(). */
     public abstract void onDone(ProgressEvent progressEvent);
 
     /** The transfer is about to connect. */

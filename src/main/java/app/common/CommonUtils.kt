@@ -126,8 +126,7 @@ abstract class CommonUtils {
          * 360.5. A non-positive density is treated as 1.
          */
         fun getScreenWidthDp(context: Context): Float {
-            val scale: Float = context.resources.displayMetrics.density
-            var density = scale
+            var density: Float = context.resources.displayMetrics.density
             if (density <= 0.0f) {
                 density = 1.0f
             }

@@ -30,7 +30,7 @@ class ApiClient {
             .writeTimeout(10, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .followRedirects(false)
-            .addInterceptor(RequestLogInterceptor())
+            .addInterceptor(GzipRequestInterceptor())
             .addInterceptor(ResponseLogInterceptor())
             .addInterceptor(LogInterceptor(LogConfig().apply {
                 LogConfig.tag = "BaseLog_Net"

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.alledex.wifielf.viewmodel.SpeedTestViewModelCommon;
 
-import progress.ProgressTimers;
+import progress.SpeedTransfers;
 
 /**
  * Reports the current speed every 500 ms and the peak speed when the 5.5 s run ends.
@@ -26,7 +26,7 @@ public final class SpeedTestTimer extends CountDownTimer {
         // The timer reference is cleared and the progress timers reset before the final report, so
         // the listener call runs after that cleanup.
         this.viewModel.timer = null;
-        ProgressTimers.reset();
+        SpeedTransfers.reset();
         // The final report passes the peak with TRUE, while ticks pass the current speed with
         // FALSE. The flag marks the last report.
         this.listener.invoke(this.isDownload ? this.viewModel.maxDownloadSpeed : this.viewModel.maxUploadSpeed, Boolean.TRUE);

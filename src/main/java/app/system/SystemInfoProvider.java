@@ -7,5 +7,5 @@ import app.openid.OpenIdChecker;
  */
 public final class SystemInfoProvider {
 
-    public static final OpenIdChecker cache = new OpenIdChecker();
+    public static final OpenIdChecker openIdChecker = new OpenIdChecker();
 }

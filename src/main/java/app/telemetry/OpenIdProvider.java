@@ -23,7 +23,7 @@ public final class OpenIdProvider implements DeviceIdProvider {
     public final String getDeviceId(Context context) {
         try {
             if (!checked) {
-                OpenIdChecker checker = SystemInfoProvider.cache;
+                OpenIdChecker checker = SystemInfoProvider.openIdChecker;
                 Context applicationContext = context.getApplicationContext();
                 checker.getClass();
                 boolean supported = false;

@@ -58,9 +58,9 @@ object NetUtils {
         if (!ConfigUtils.initialized) {
             throw RuntimeException("SDK Need Init First!")
         }
-        return SystemInfoProvider.cache.run {
+        return SystemInfoProvider.openIdChecker.run {
             val context: Context = localContext.applicationContext
-            // Locking the cache serializes callers, so only one bind attempt runs at a time.
+            // Locking openIdChecker serializes callers, so only one bind attempt runs at a time.
             synchronized(this) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     throw IllegalStateException("Cannot run on MainThread")

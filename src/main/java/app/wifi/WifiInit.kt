@@ -15,7 +15,7 @@ class WifiInit {
             get() = instanceHolder.value
     }
 
-    val lock = lazy { AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager }
+    val wifiManager = lazy { AppContext.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager }
     fun init(act: AppCompatActivity) {
         // This must run before WifiHelper is read. Until then its wifiManager is null and the name
         // lookups yield empty strings.

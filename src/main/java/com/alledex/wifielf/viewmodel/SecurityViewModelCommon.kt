@@ -3,7 +3,7 @@ package com.alledex.wifielf.viewmodel
 import app.speed.ModeCountdown
 import app.speed.SecurityProgressListener
 import com.alledex.wifielf.base.CommonBaseViewModel
-import progress.ProgressTimers
+import progress.SpeedTransfers
 
 /**
  * The security check's state: the peak download speed of its speed step (KB/s, raised by
@@ -16,11 +16,11 @@ class SecurityViewModelCommon : CommonBaseViewModel() {
 
     /** Runs a download that reports its speed to this view model until stopSpeedTest(). */
     fun startSpeedTest() {
-        ProgressTimers.start(true, SecurityProgressListener(this))
+        SpeedTransfers.start(true, SecurityProgressListener(this))
     }
 
     fun stopSpeedTest() {
-        ProgressTimers.reset()
+        SpeedTransfers.reset()
     }
 
     /** The peak speed, in KB/s below 1 MB/s and in MB/s (one decimal) from there. */

@@ -6,7 +6,7 @@ import app.speed.SpeedTestTimer
 import app.ui.callbacks.SpeedProgressUpdater
 import com.alledex.wifielf.base.CommonBaseViewModel
 import com.alledex.wifielf.ui.activities.SpeedTestActivity
-import progress.ProgressTimers
+import progress.SpeedTransfers
 
 /**
  * State of the bandwidth test: the ping that starts it, then the download and upload legs with
@@ -30,7 +30,7 @@ class SpeedTestViewModelCommon : CommonBaseViewModel() {
      * updater gets the current speed on each tick and the peak at the end.
      */
     fun startSpeedTest(activity: SpeedTestActivity, isDownload: Boolean, updater: SpeedProgressUpdater) {
-        ProgressTimers.start(isDownload, SpeedTestProgressListener(isDownload, this))
+        SpeedTransfers.start(isDownload, SpeedTestProgressListener(isDownload, this))
         val countdown = SpeedTestTimer(updater, isDownload, this)
         timer = countdown
         countdown.start()

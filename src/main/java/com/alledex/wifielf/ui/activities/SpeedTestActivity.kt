@@ -6,7 +6,7 @@ import com.alledex.base.common.BaseActivity
 import com.alledex.wifielf.R
 import com.alledex.wifielf.databinding.ActivitySpeedTestBinding
 import com.alledex.wifielf.viewmodel.SpeedTestViewModelCommon
-import progress.ProgressTimers
+import progress.SpeedTransfers
 
 /**
  * Bandwidth test: the start button pings the network, then measures the download and the upload
@@ -35,7 +35,7 @@ class SpeedTestActivity : BaseActivity() {
         super.onDestroy()
         viewModel.pingTask?.cancelled = true
         viewModel.timer?.cancel()
-        ProgressTimers.reset()
+        SpeedTransfers.reset()
     }
 
     companion object {

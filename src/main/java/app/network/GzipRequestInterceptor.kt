@@ -14,7 +14,7 @@ import java.util.TreeMap
  * Logs GET query and POST form parameters in debug builds, then sends any request body
  * gzip-compressed.
  */
-class RequestLogInterceptor : Interceptor {
+class GzipRequestInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originRequest = chain.request()
         val builder = originRequest.newBuilder()

@@ -13,13 +13,13 @@ import java.util.List;
  * over on a thread of its own and reports its speed to its listener until reset() stops it.
  * The test URL is the system property "app.speedtest.url"; a run points it at this machine.
  */
-public final class ProgressTimers {
+public final class SpeedTransfers {
     private static final String DEFAULT_URL = "http://www.baidu.com/";
     private static final long REPORT_MS = 500L;
     private static final int UPLOAD_BYTES = 1 << 20;
     private static final List<Transfer> running = new ArrayList<>();
 
-    private ProgressTimers() {
+    private SpeedTransfers() {
     }
 
     /** Starts a transfer: a download when isDownload, else an upload. */
