@@ -1,6 +1,8 @@
 package app.service
 
 import androidx.fragment.app.FragmentManager
+import app.ads2.SlotFactory
+import app.ads4.AppUtils
 import com.alledex.base.dialog.AndroidLoadingDialog
 
 /**
@@ -28,7 +30,8 @@ class AdLoadingDialog {
     }
 
     companion object {
-        private val instanceHolder = lazy { AdLoadingDialog() }
+        @Suppress("UNCHECKED_CAST")
+        private val instanceHolder = AppUtils.createLazy(SlotFactory(12)) as Lazy<AdLoadingDialog>
 
         @JvmStatic
         val instance: AdLoadingDialog

@@ -2,6 +2,7 @@ package app.service
 
 import android.content.Context
 import android.util.Log
+import app.ads2.SlotFactory
 import app.common.CommonUtils
 import app.device.AppPrefs
 import sdk.init.InitTask
@@ -12,10 +13,10 @@ import app.ui.AppContext
 class UmengHelper {
 
     companion object {
-        val instanceHolder = lazy { UmengHelper() }
+        val instanceHolder = lazy(SlotFactory(13))
 
         val instance: UmengHelper
-            get() = instanceHolder.value
+            get() = instanceHolder.value as UmengHelper
 
         /**
          * Runs Umeng work on a new background thread.

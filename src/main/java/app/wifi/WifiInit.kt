@@ -3,13 +3,16 @@ package app.wifi
 import android.content.Context
 import android.net.wifi.WifiManager
 import androidx.appcompat.app.AppCompatActivity
+import app.ads2.SlotFactory
+import app.ads4.AppUtils
 import app.misc.SdkHelper
 import app.ui.AppContext
 import com.alledex.base.inf.IPrivacyAgreement
 
 class WifiInit {
     companion object {
-        private val instanceHolder = lazy { WifiInit() }
+        @Suppress("UNCHECKED_CAST")
+        private val instanceHolder = AppUtils.createLazy(SlotFactory(18)) as Lazy<WifiInit>
 
         val instance: WifiInit
             get() = instanceHolder.value
