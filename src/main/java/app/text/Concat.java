@@ -11,11 +11,4 @@ public final class Concat {
     public static String joinTo(String separator, StringBuilder builder, String text) {
         return builder.append(separator).append(text).toString();
     }
-
-    /**
-     * a + b; paramName names the checked value for error messages.
-     */
-    public static String concatChecked(String a, String b, String paramName) {
-        return a + b;
-    }
 }
