@@ -66,15 +66,15 @@ class MultiAdListener(@JvmField val kind: Int, @JvmField val owner: Any) : app.v
                 job.setInterval(200)
                 job.setCount(3)
                 job.start(object : PingListener {
-                    override fun onResult(summary: PingReply) {}
+                    override fun onResult(reply: PingReply) {}
 
                     @Suppress("UNCHECKED_CAST")
-                    override fun onFinished(sample: PingSummary) {
+                    override fun onFinished(summary: PingSummary) {
                         val update = SpeedUpdateAction(activity, 1)
-                        val block = if (!sample.reachable || sample.value > 80f) {
+                        val block = if (!summary.reachable || summary.value > 80f) {
                             IntPairSuspend(update, position, null)
                         } else {
-                            IntFieldPairSuspend(update, position, sample, null)
+                            IntFieldPairSuspend(update, position, summary, null)
                         }
                         activity.lifecycleScope.launch(Dispatchers.Main, block = block as suspend CoroutineScope.() -> Unit)
                     }

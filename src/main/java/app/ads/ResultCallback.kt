@@ -67,28 +67,28 @@ class ResultCallback @JvmOverloads constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(summary: PingReply) {
+    override fun onResult(reply: PingReply) {
         if (kind == 8) {
             val vm = first as PingViewModelCommon
             vm.totalCount++
-            if (summary.reachable) {
+            if (reply.reachable) {
                 vm.successCount++
-                vm.delaySum += summary.value
+                vm.delaySum += reply.value
             }
             vm.viewModelScope.launch(
                 Dispatchers.Main,
-                block = FloatFieldCallbackSuspend(second as ViewUpdateLambda, summary, null) as suspend CoroutineScope.() -> Unit
+                block = FloatFieldCallbackSuspend(second as ViewUpdateLambda, reply, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFinished(sample: PingSummary) {
+    override fun onFinished(summary: PingSummary) {
         if (kind == 10) {
             val vm = first as SpeedTestViewModelCommon
             vm.viewModelScope.launch(
                 Dispatchers.Main,
-                block = FloatValueSuspend(second as ViewCallbackLambda, sample, null) as suspend CoroutineScope.() -> Unit
+                block = FloatValueSuspend(second as ViewCallbackLambda, summary, null) as suspend CoroutineScope.() -> Unit
             )
         }
     }
